@@ -1,0 +1,8 @@
+package com.raltedex.live.base;
+
+/**
+ * 退出
+ */
+public class FinishEvent
+{
+}

@@ -1,0 +1,30 @@
+package com.raltedex.live.bean.response;
+
+import java.util.List;
+
+/**
+ * Response wrapper for followed users; getData returns null when no payload was set.
+ */
+public class MyFollowsResponse extends BaseResponse {
+    private MyFollowers data;
+
+    public MyFollowers getData() {
+        return data;
+    }
+
+    public void setData(MyFollowers data) {
+        this.data = data;
+    }
+
+    class MyFollowers{
+        private List<MyFollowers> list;
+
+        public List<MyFollowers> getList() {
+            return list;
+        }
+
+        public void setList(List<MyFollowers> list) {
+            this.list = list;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.raltedex.live.common.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class QQUtils
+{
+
+	public static String getSplitQQUri(String qq) {
+		// mqqwpa://im/chat?chat_type=wpa&uin=12345678
+		String uri = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq + "&version=1";
+		return uri;
+	}
+
+	public static void go2QQChat(Context context, String qq) {
+		String url = getSplitQQUri(qq);
+		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+	}
+}

@@ -1,0 +1,8 @@
+package com.raltedex.live.eventbus;
+
+/**
+ * Adds nothing to MessageEvent; only its type distinguishes it.
+ */
+public class DisplayEvent extends MessageEvent
+{
+}

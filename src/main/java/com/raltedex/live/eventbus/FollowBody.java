@@ -1,0 +1,9 @@
+package com.raltedex.live.eventbus;
+
+/**
+ * 关注用户
+ */
+
+public class FollowBody
+{
+}

@@ -1,0 +1,9 @@
+package com.raltedex.live.eventbus;
+
+/**
+ * Adds nothing to MessageEvent; only its type distinguishes it.
+ */
+public class OrderIsInvalidEvent extends MessageEvent
+{
+
+}

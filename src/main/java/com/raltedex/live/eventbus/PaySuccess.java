@@ -1,0 +1,7 @@
+package com.raltedex.live.eventbus;
+
+public class PaySuccess
+{
+    private int type;
+
+}

@@ -1,0 +1,9 @@
+package com.raltedex.live.eventbus;
+
+public class SysPush
+{
+    /**
+     * This is public and stays 0 until it is assigned.
+     */
+    public int type;
+}

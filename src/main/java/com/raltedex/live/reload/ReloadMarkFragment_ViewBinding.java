@@ -1,0 +1,63 @@
+package com.raltedex.live.reload;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.raltedex.live.R;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+/**
+ * Binds the tab strip, the pager, the title, the top bar and the back click for
+ * ReloadMarkFragment.
+ */
+public class ReloadMarkFragment_ViewBinding implements Unbinder {
+  private ReloadMarkFragment target;
+
+  private View view2131297444;
+
+  @UiThread
+  public ReloadMarkFragment_ViewBinding(final ReloadMarkFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the id is missing or the view has another type.
+    target.markViewpagertab = Utils.findRequiredViewAsType(source, R.id.mark_viewpagertab, "field 'markViewpagertab'", SmartTabLayout.class);
+    target.myviewpage = Utils.findRequiredViewAsType(source, R.id.myviewpage, "field 'myviewpage'", MyViewPager.class);
+    target.topBarTitle = Utils.findRequiredViewAsType(source, R.id.top_bar_title, "field 'topBarTitle'", TextView.class);
+    target.topBarLayout = Utils.findRequiredViewAsType(source, R.id.top_bar_layout, "field 'topBarLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.top_bar_back, "method 'onViewClicked'");
+    view2131297444 = view;
+    // The debouncing listener drops rapid repeated taps on back.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReloadMarkFragment target = this.target;
+    // Calling unbind a second time throws. The target is cleared before its fields are nulled.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.markViewpagertab = null;
+    target.myviewpage = null;
+    target.topBarTitle = null;
+    target.topBarLayout = null;
+
+    // The listener is removed so that the back view no longer reaches the fragment.
+    view2131297444.setOnClickListener(null);
+    view2131297444 = null;
+  }
+}

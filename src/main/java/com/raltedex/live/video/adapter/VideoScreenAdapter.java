@@ -1,0 +1,120 @@
+package com.raltedex.live.video.adapter;
+
+import android.graphics.Rect;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.raltedex.live.R;
+import com.raltedex.live.common.utils.UIUtil;
+import com.raltedex.live.http.data.TVideoLabel;
+import com.raltedex.live.http.data.TVideoLabelList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filter groups, each with a five-column label grid that switches between the full list and
+ * beforeList.
+ */
+public class VideoScreenAdapter extends BaseQuickAdapter<TVideoLabelList, BaseViewHolder> {
+
+  /**
+   * Holds type names already built. A repeated name only refills the inner adapter, so the
+   * decoration and listener are attached once per grid.
+   */
+  private List<String> loadStateTypes = new ArrayList<>();
+  /**
+   * Read by layout position in the else branch, so the order of groups here must match row order.
+   */
+  private List<VideoLabelAdapter> carAdapterList = new ArrayList<>();
+
+  private VideoScreenAdapterLisenter iVideoScreenAdapterLisenter;
+
+  public void setiVideoScreenAdapterLisenter(
+      VideoScreenAdapterLisenter iVideoScreenAdapterLisenter) {
+    this.iVideoScreenAdapterLisenter = iVideoScreenAdapterLisenter;
+  }
+
+  public VideoScreenAdapter(int layoutResId, @Nullable List<TVideoLabelList> data) {
+    super(layoutResId, data);
+  }
+
+  @Override protected void convert(BaseViewHolder helper, final TVideoLabelList item) {
+    if (!loadStateTypes.contains(item.getTypeName())) {
+      loadStateTypes.add(item.typeName);
+      TextView video_label_title = ((TextView)helper.getView(R.id.video_label_title));
+      video_label_title.setText(item.getTypeName() + ":");
+      RecyclerView video_label_recycle = ((RecyclerView)helper.getView(R.id.video_label_recycle));
+      video_label_recycle.setNestedScrollingEnabled(false);
+      video_label_recycle.setLayoutManager(new GridLayoutManager(mContext, 5));
+
+      video_label_recycle.addItemDecoration(new RecyclerView.ItemDecoration() {
+        @Override public void getItemOffsets(Rect outRect, View view,
+            RecyclerView parent, RecyclerView.State state) {
+          super.getItemOffsets(outRect, view, parent, state);
+
+          int position = parent.getChildAdapterPosition(view);
+          // With five columns, positions 0, 5 and 10 start a row and get 10dp left and 4dp right.
+          // The others get 0dp left and 10dp right. Every chip gets 8dp below.
+          if (position % 5 == 0) {
+            outRect.left = UIUtil.dip2px(mContext, 10);
+            outRect.right = UIUtil.dip2px(mContext, 4);
+          } else {
+            outRect.left = UIUtil.dip2px(mContext, 0);
+            outRect.right = UIUtil.dip2px(mContext, 10);
+          }
+          outRect.bottom = UIUtil.dip2px(mContext, 8);
+        }
+      });
+
+      List<TVideoLabel> tVideoLabelList = new ArrayList<>();
+      // Type 0 shows the full list. Any other type shows beforeList.
+      if (item.getType() == 0) {
+        tVideoLabelList.addAll(item.getList());
+      } else {
+        tVideoLabelList.addAll(item.beforeList);
+      }
+
+      VideoLabelAdapter videoLabelAdapter = new VideoLabelAdapter(R.layout.item_video_label, tVideoLabelList);
+      video_label_recycle.setAdapter(videoLabelAdapter);
+      carAdapterList.add(videoLabelAdapter);
+      videoLabelAdapter.setiVideoLabelAdapterLisenter(new VideoLabelAdapter.VideoLabelAdapterLisenter() {
+        @Override public void onClickLabel(String title, int typeid) {
+          iVideoScreenAdapterLisenter.onClickItem(title,typeid);
+        }
+
+        @Override public void onClickMore() {
+          // Changing the type and refreshing the whole outer list rebinds this row through the
+          // else branch, which swaps the inner data.
+          item.setType(0);
+          notifyDataSetChanged();
+        }
+
+        @Override public void onClickUp() {
+          item.setType(1);
+          notifyDataSetChanged();
+        }
+      });
+
+    } else {
+      VideoLabelAdapter videoLabelAdapter = carAdapterList.get(helper.getLayoutPosition());
+      videoLabelAdapter.getData().clear();
+
+      // Uses the same type rule as the first bind.
+      if (item.getType() == 0) {
+        videoLabelAdapter.addData(item.getList());
+      } else {
+        videoLabelAdapter.addData(item.beforeList);
+      }
+    }
+  }
+
+  public interface VideoScreenAdapterLisenter{
+      void onClickItem(String title,int typeid);
+  }
+}
