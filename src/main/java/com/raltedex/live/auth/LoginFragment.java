@@ -20,7 +20,7 @@ import com.raltedex.live.http.data.TUser;
 import com.raltedex.live.http.rest.Auth;
 import com.raltedex.live.ui.NativeWebFragment;
 import com.raltedex.live.v2.common.base.CommonParams;
-import com.raltedex.live.widget.EndClearEditText;
+import com.raltedex.live.common.widget.EndClearEditText;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.raltedex.live.R;
-import com.raltedex.live.widget.EndClearEditText;
+import com.raltedex.live.common.widget.EndClearEditText;
 
 /**
  * Binds LoginFragment's fields and click handlers. unbind clears them so the fragment holds no

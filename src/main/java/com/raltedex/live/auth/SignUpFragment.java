@@ -25,7 +25,7 @@ import com.raltedex.live.http.RequestUtil;
 import com.raltedex.live.http.data.TUser;
 import com.raltedex.live.http.rest.Auth;
 import com.raltedex.live.ui.CaptchaDialog;
-import com.raltedex.live.widget.EndClearEditText;
+import com.raltedex.live.common.widget.EndClearEditText;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;

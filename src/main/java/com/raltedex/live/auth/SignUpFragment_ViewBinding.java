@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.raltedex.live.R;
-import com.raltedex.live.widget.EndClearEditText;
+import com.raltedex.live.common.widget.EndClearEditText;
 
 /**
  * Binds SignUpFragment's views and click handlers to the inflated layout; unbind reverses every

@@ -46,7 +46,7 @@ public class AnchorWithdrawRecord extends BaseFragment {
         // Runs after onCreateView(), so withdrawRejcordRcv is already bound here.
         super.onActivityCreated(savedInstanceState);
 
-        List<WithdrawRecordModel> withdrawRecordModels=new ArrayList<>();
+        ArrayList<WithdrawRecordModel> withdrawRecordModels=new ArrayList<>();
         for (int i = 0; i < 55; i++) {
             WithdrawRecordModel withdrawRecordModel=new WithdrawRecordModel();
             withdrawRecordModel.setContent("提现钻石1000"+i);

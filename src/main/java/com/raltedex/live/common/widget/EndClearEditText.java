@@ -1,4 +1,4 @@
-package com.raltedex.live.widget;
+package com.raltedex.live.common.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -86,6 +86,20 @@ public class EndClearEditText extends AppCompatEditText {
                 setCompoundDrawablesWithIntrinsicBounds(dLeft, dTop, dRight, dBottom);
             }
         }
+    }
+
+    /**
+     * Shows the clear cross on the right, keeping the other drawables.
+     */
+    public void showCloseCut() {
+        setCompoundDrawablesWithIntrinsicBounds(dLeft, dTop, closeIcon, dBottom);
+    }
+
+    /**
+     * Hides the clear cross (and anything else on the right).
+     */
+    public void hideCloseCut() {
+        setCompoundDrawablesWithIntrinsicBounds(dLeft, dTop, null, dBottom);
     }
 
     @Override
