@@ -5,13 +5,13 @@
 # table, and writes the test_config.properties that Robolectric reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 
 for file in $T/aars/*.aar; do
     dir=${file%.aar}
-    [ -d "$dir" ] || (mkdir -p "$dir" && cd "$dir" && jar xf "$OLDPWD/$file")
+    [ -d "$dir" ] || (file=$(realpath "$file") && mkdir -p "$dir" && cd "$dir" && jar xf "$file")
 done
 
 res_args=()
@@ -20,7 +20,7 @@ for aar in $T/aars/*/; do
     out=$T/classes
     case "$aar" in $T/aars/androidx.test*) out=$T/test-classes ;; esac
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-        [ -f "$jar" ] && (cd $out && jar xf "$OLDPWD/$jar" && rm -rf META-INF/MANIFEST.MF)
+        [ -f "$jar" ] && (jar=$(realpath "$jar") && cd $out && jar xf "$jar" && rm -rf META-INF/MANIFEST.MF)
     done
     if [ -d "$aar"res ] && [ -n "$(ls -A "$aar"res)" ]; then
         res_args+=(-S "${aar}res")
@@ -37,7 +37,7 @@ aapt package -f -m --auto-add-overlay \
 mkdir -p $T/assets
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
-android_merged_assets=$PWD/$T/assets
+android_resource_apk=$(realpath $T)/resources.ap_
+android_merged_assets=$(realpath $T)/assets
 android_custom_package=com.raltedex.live
 PROPS

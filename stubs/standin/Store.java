@@ -24,7 +24,7 @@ public class Store {
     /** Fields of a user record that never leave the server. */
     private static final String[] SECRET = {"phone", "country", "password"};
 
-    final JSONObject seed;
+    public final JSONObject seed;
     final Map<Integer, JSONObject> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Map<String, Integer> cometTokens = new HashMap<>();

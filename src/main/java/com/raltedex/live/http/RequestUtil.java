@@ -37,7 +37,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public class RequestUtil {
 
-    public final String BASE_URL = "https://api.live-service.example:9999/api/";
+    public final String BASE_URL = System.getProperty("live.api", "https://api.live-service.example:9999/api/");
 
 
     private Retrofit retrofit;

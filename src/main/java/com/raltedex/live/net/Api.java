@@ -31,7 +31,7 @@ public class Api {
      * Read on every call, so a change to apiIndex applies to the next URL built.
      */
     public static String getDomain() {
-        return "https://" + hp[apiIndex] + ":8080/api/";
+        return System.getProperty("live.api", "https://" + hp[apiIndex] + ":8080/api/");
     }
 
 

@@ -97,7 +97,7 @@ public class WelcomeFragment extends BaseFragment {
         AppCompatApplication.RECOMMEND_COL = rst.getRecr();
         AppCompatApplication.RECOMMEND_PADDING = rst.getRecp();
         AppCompatApplication.ALL_COL = rst.getAllr();
-        AppCompatApplication.RECOMMEND_PADDING = rst.getAllp();
+        AppCompatApplication.ALL_PADDING = rst.getAllp();
         AppCompatApplication.MOVIE_SWITCH = rst.getMovieSwitch();
         if (rst.getForce() > 0) {
             //检查app更新
