@@ -50,7 +50,7 @@ final class AccountApi {
         api.route("1/auth/login", call -> {
             JSONObject user = store.userByPhone(call.get("country", ""), call.require("number"));
             if (user == null || !user.getString("password").equals(call.get("password"))) {
-                throw new ApiError(1002, "手机号或密码错误");
+                throw new ApiError(1002, "账号或密码错误");
             }
             return store.login(user);
         });

@@ -11,6 +11,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.raltedex.live.v2.activity.main.MainActivity;
+import com.raltedex.live.v2.app.LocalStorage;
+import com.raltedex.live.welcome.CountActivity;
+import com.raltedex.live.welcome.WelcomeActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,6 +65,20 @@ public class Driver {
         controllers.add(controller);
         current = controller.get();
         return controller.get();
+    }
+
+    /**
+     * Starts the app from its launcher as this seed user, already logged in on this device (the
+     * saved token of an earlier log-in), and returns on the main screen.
+     */
+    public MainActivity startAs(int uid) {
+        JSONObject session = servers.store.login(servers.store.user(uid));
+        LocalStorage.setItem("token", session.getString("token"));
+        LocalStorage.setItem("cometToken", session.getString("cometToken"));
+        launch(WelcomeActivity.class);
+        followTo(CountActivity.class);
+        advance(10000);
+        return followTo(MainActivity.class);
     }
 
     /** Opens the activity the app started last, as the system would; null when it started none. */

@@ -12,9 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.raltedex.live.Driver;
 import com.raltedex.live.R;
 import com.raltedex.live.app.AppCompatApplication;
-import com.raltedex.live.app.ConnectActivity;
 import com.raltedex.live.auth.AuthActivity;
-import com.raltedex.live.v2.activity.main.MainActivity;
 import com.raltedex.live.v2.app.LocalStorage;
 
 import org.junit.After;
@@ -83,13 +81,6 @@ public class StartJobTest {
 
     @Test
     public void savedTokenConnectsToTheMainScreen() {
-        JSONObject session = driver.servers.store.login(driver.servers.store.user(10003));
-        LocalStorage.setItem("token", session.getString("token"));
-        LocalStorage.setItem("cometToken", session.getString("cometToken"));
-        driver.launch(WelcomeActivity.class);
-        driver.followTo(CountActivity.class);
-        driver.advance(10000);
-        driver.followTo(ConnectActivity.class);
-        driver.followTo(MainActivity.class);
+        driver.startAs(10003);
     }
 }

@@ -1,0 +1,55 @@
+package com.raltedex.live.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.raltedex.live.Driver;
+import com.raltedex.live.R;
+import com.raltedex.live.v2.activity.main.MainActivity;
+import com.raltedex.live.v2.app.LocalStorage;
+import com.raltedex.live.v2.app.app;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J2: logging in with phone and password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    private final Driver driver = new Driver();
+
+    private void login(String phone, String password) {
+        LocalStorage.clear();
+        driver.launch(AuthActivity.class);
+        driver.type(R.id.et_loginphone, phone);
+        driver.type(R.id.et_password, password);
+        driver.click(R.id.btn_dologin);
+    }
+
+    @Test
+    public void loginReachesTheMainScreenAndTheChatServer() {
+        login("13800000003", "abc123");
+        driver.followTo(MainActivity.class);
+        assertEquals(10003, app.me.uid);
+        assertEquals(driver.servers.store.userByToken(LocalStorage.getItem("token")).getIntValue("uid"), 10003);
+        driver.waitFor("the chat log-in", () -> driver.servers.chat.online(10003));
+    }
+
+    @Test
+    public void badPasswordIsRefusedBeforeAnyRequest() {
+        login("13800000003", "a1");
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(LocalStorage.getItem("token"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        login("13800000003", "abc1234");
+        driver.waitFor("the server's answer", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(driver.current instanceof AuthActivity);
+        assertNull(LocalStorage.getItem("token"));
+    }
+}
