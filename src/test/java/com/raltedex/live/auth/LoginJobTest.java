@@ -1,7 +1,6 @@
 package com.raltedex.live.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.raltedex.live.Driver;
@@ -42,7 +41,7 @@ public class LoginJobTest {
     public void badPasswordIsRefusedBeforeAnyRequest() {
         login("13800000003", "a1");
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(LocalStorage.getItem("token"));
+        assertEquals("", LocalStorage.getItem("token"));
     }
 
     @Test
@@ -50,6 +49,6 @@ public class LoginJobTest {
         login("13800000003", "abc1234");
         driver.waitFor("the server's answer", () -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(driver.current instanceof AuthActivity);
-        assertNull(LocalStorage.getItem("token"));
+        assertEquals("", LocalStorage.getItem("token"));
     }
 }
