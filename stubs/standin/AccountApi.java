@@ -36,13 +36,17 @@ final class AccountApi {
                 throw new ApiError(1004, "该手机号未注册");
             }
             store.issueCode(type, country, phone);
-            return "";
+            return null;
         });
         api.route("1/auth/register", call -> {
             String country = call.get("country", "");
             String phone = call.require("number");
             if (store.userByPhone(country, phone) != null) {
                 throw new ApiError(1001, "该手机号已注册");
+            }
+            if ("true".equals(store.seed.getJSONObject("settings").getString("captcha"))
+                    && call.get("verifyToken", "").isEmpty()) {
+                throw new ApiError(1005, "请先完成安全验证");
             }
             store.useCode("register", country, phone, call.get("code"));
             return store.login(store.addUser(country, phone, call.require("password")));
@@ -64,7 +68,7 @@ final class AccountApi {
             store.useCode("forgot", country, phone, call.get("code"));
             user.put("password", call.require("password"));
             store.logout(user);
-            return "";
+            return null;
         });
         api.route("1/user/info", call -> {
             JSONObject me = call.me();
@@ -81,7 +85,7 @@ final class AccountApi {
         });
         api.route("2/user/updateOpenPush", call -> {
             call.me().put("openPush", "1".equals(call.get("wasOpen")) || "true".equals(call.get("wasOpen")));
-            return "";
+            return null;
         });
         api.route("2/room/gift", call -> store.seed.getJSONArray("gifts"));
         api.route("1/room/gift", call -> store.seed.getJSONArray("cars"));
