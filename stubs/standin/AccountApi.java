@@ -84,7 +84,7 @@ final class AccountApi {
             return reply;
         });
         api.route("2/user/updateOpenPush", call -> {
-            call.me().put("openPush", "1".equals(call.get("wasOpen")) || "true".equals(call.get("wasOpen")));
+            call.me().put("openPush", "open".equals(call.get("wasOpen")) ? "1" : "0");
             return null;
         });
         api.route("2/room/gift", call -> store.seed.getJSONArray("gifts"));

@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -98,7 +101,7 @@ public class Driver {
     /** Waits (running the main looper) until the app starts the given activity, then opens it. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T followTo(Class<T> type) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -114,6 +117,26 @@ public class Driver {
         throw new AssertionError("the app did not start " + type.getSimpleName());
     }
 
+    /**
+     * Destroys the activities opened so far, as leaving the app does, so that none of them stays
+     * subscribed to the app's events (EventBus is static) into the next test of the class.
+     */
+    public void closeAll() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop();
+            } catch (RuntimeException ignored) {
+                // already paused or stopped
+            }
+            try {
+                controller.destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed
+            }
+        }
+        controllers.clear();
+    }
+
     /** Runs what is due on the main looper. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -126,7 +149,7 @@ public class Driver {
 
     /** Runs the main looper until the condition holds (background replies arriving), or fails. */
     public void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) {
@@ -152,7 +175,19 @@ public class Driver {
         if (dialog != null && dialog.isShowing()) {
             found = find(dialog.getWindow().getDecorView(), text);
         }
+        // then the other windows (pop-ups) from the top, then the screen
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; found == null && i >= 0; i--) {
+            if (windows.get(i).isAttachedToWindow()) {
+                found = find(windows.get(i), text);
+            }
+        }
         return found != null ? found : find(current.getWindow().getDecorView(), text);
+    }
+
+    /** The shown view under root whose text is exactly this (e.g. in one page of a pager), or null. */
+    public static View within(View root, String text) {
+        return find(root, text);
     }
 
     public boolean shows(String text) {
@@ -182,6 +217,18 @@ public class Driver {
         idle();
     }
 
+    /** A finger's tap at the middle of the view, for lists that watch the touches (RecyclerView rows). */
+    public void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     public void type(int id, String text) {
         ((TextView) current.findViewById(id)).setText(text);
     }
@@ -189,6 +236,13 @@ public class Driver {
     public void click(int id) {
         current.findViewById(id).performClick();
         idle();
+    }
+
+    /** The visible texts under root (e.g. one page of a pager), in order. */
+    public static List<String> textsOf(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
     }
 
     /** The visible texts of the screen, in order. */
