@@ -1,6 +1,7 @@
 /*
  * Starts the stand-in servers (ApiServer and ChatServer, sharing one Store) on this machine's
- * loopback, in-process for tests or standalone: `java standin.StandIns [httpPort] [tcpPort]`.
+ * loopback, in-process for tests or standalone: `java standin.StandIns [httpPort] [tcpPort]`
+ * (or -Dstandin.http=… -Dstandin.tcp=…; 0, the default, picks free ports).
  */
 package standin;
 
@@ -25,8 +26,9 @@ public class StandIns {
     }
 
     public static void main(String[] args) throws IOException {
-        StandIns s = new StandIns().start(args.length > 0 ? Integer.parseInt(args[0]) : 0,
-                args.length > 1 ? Integer.parseInt(args[1]) : 0);
+        StandIns s = new StandIns().start(
+                Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.http", "0")),
+                Integer.parseInt(args.length > 1 ? args[1] : System.getProperty("standin.tcp", "0")));
         System.out.println("HTTP API stand-in: " + s.api.baseUrl());
         System.out.println("TCP chat stand-in: 127.0.0.1:" + s.chat.port());
     }
