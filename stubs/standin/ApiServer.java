@@ -120,6 +120,7 @@ public class ApiServer {
     public ApiServer(Store store) {
         this.store = store;
         AccountApi.register(this);
+        VideoApi.register(this);
     }
 
     public Store store() {

@@ -178,7 +178,10 @@ public class Driver {
         // then the other windows (pop-ups) from the top, then the screen
         List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
         for (int i = windows.size() - 1; found == null && i >= 0; i--) {
-            if (windows.get(i).isAttachedToWindow()) {
+            // pop-ups only: the windows of activities (this one, or those beneath) and dialogs
+            // have a DecorView at their root
+            if (windows.get(i).isAttachedToWindow()
+                    && !windows.get(i).getClass().getName().equals("com.android.internal.policy.DecorView")) {
                 found = find(windows.get(i), text);
             }
         }
@@ -226,6 +229,26 @@ public class Driver {
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /**
+     * A finger's drag from the middle of the view by (dx, dy) pixels, in ten moves (lists scroll,
+     * rows swipe, a pull at the top refreshes).
+     */
+    public void drag(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE,
+                    x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         idle();
     }
 
