@@ -120,6 +120,9 @@ public class ApiServer {
     public ApiServer(Store store) {
         this.store = store;
         AccountApi.register(this);
+        HomeApi.register(this);
+        RankApi.register(this);
+        PayApi.register(this);
         VideoApi.register(this);
     }
 

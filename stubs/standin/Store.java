@@ -14,8 +14,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -115,7 +118,40 @@ public class Store {
         for (String key : SECRET) {
             copy.remove(key);
         }
+        // the counts as the follows stand now
+        copy.put("follows", followList(copy.getIntValue("uid")).size());
+        copy.put("fans", fansOf(copy.getIntValue("uid")).size());
         return copy;
+    }
+
+    /**
+     * The uids this user follows, oldest first: the live list in seed "follows" (uid → uids), the
+     * one follow storage every route reads and changes (the same list as HomeApi.follows).
+     */
+    public JSONArray followList(int uid) {
+        JSONObject all = seed.getJSONObject("follows");
+        JSONArray list = all.getJSONArray(String.valueOf(uid));
+        if (list == null) {
+            list = new JSONArray();
+            all.put(String.valueOf(uid), list);
+        }
+        return list;
+    }
+
+    public boolean isFollowing(int uid, int dstuid) {
+        return followList(uid).contains(dstuid);
+    }
+
+    /** The uids that follow this user, highest uid first. */
+    public List<Integer> fansOf(int uid) {
+        List<Integer> list = new ArrayList<>();
+        for (Map.Entry<String, Object> e : seed.getJSONObject("follows").entrySet()) {
+            if (((JSONArray) e.getValue()).contains(uid)) {
+                list.add(Integer.valueOf(e.getKey()));
+            }
+        }
+        list.sort(Collections.reverseOrder());
+        return list;
     }
 
     /** A six-digit code for this purpose and number, as the SMS would carry it. */

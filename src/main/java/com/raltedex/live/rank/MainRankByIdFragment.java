@@ -51,10 +51,11 @@ public class MainRankByIdFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         hideActionBar();
         topBarTitle.setText(AppCompatApplication.ANCHOR_COIN + "奉献榜");
-        // Tabs appear in insertion order: daily first, total second. Neither page gets arguments.
+        // Tabs appear in insertion order: daily first, total second. Both pages get this screen's
+        // parameters (the uid whose supporters they list).
         FragmentPagerItems pages = new FragmentPagerItems(getContext());
-        pages.add(FragmentPagerItem.of("日榜", RankDayByIdFragment.class));
-        pages.add(FragmentPagerItem.of("总榜", RankByIdFragment.class));
+        pages.add(FragmentPagerItem.of("日榜", RankDayByIdFragment.class, new Bundle(getArguments())));
+        pages.add(FragmentPagerItem.of("总榜", RankByIdFragment.class, new Bundle(getArguments())));
 
         // The child fragment manager ties the pages to this fragment's lifecycle.
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);

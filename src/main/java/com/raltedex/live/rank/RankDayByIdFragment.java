@@ -132,6 +132,11 @@ public class RankDayByIdFragment extends BaseFragment {
 
     public void setData(List<TUser> users) {
         if (users == null || users.size() == 0) {
+            if (!swipeRecyclerView.isRefreshing()) {
+                // an empty further page only ends loading, the shown list stays
+                mAdapter.loadMoreEnd();
+                return;
+            }
             headView.setUsers(null);
             mAdapter.setNewData(null);
             swipeRecyclerView.setRefreshing(false);

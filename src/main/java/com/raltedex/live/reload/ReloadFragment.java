@@ -263,8 +263,8 @@ public class ReloadFragment extends BaseFragment {
      * 调用api的支付方式
      */
     public void useApiPay(final String infoStr) {
-        // payV2 blocks until the Alipay flow ends, so it runs on a new thread. The result status
-        // "9000" counts as success.
+        // payV2 blocks until the Alipay flow ends, so it runs on a new thread; the toast goes back
+        // to the main thread. The result status "9000" counts as success.
         Runnable payRunnable = () -> {
             PayTask alipay = new PayTask(getActivity());
             Map<String, String> result = alipay.payV2(infoStr, true);
@@ -273,9 +273,9 @@ public class ReloadFragment extends BaseFragment {
             String resultInfo = result.get("result");
             String resultStatus = result.get("resultStatus");
             if (TextUtils.equals(resultStatus, "9000")) {
-                showLongCenterToast("支付成功");
+                getActivity().runOnUiThread(() -> showLongCenterToast("支付成功"));
             } else {
-                showLongCenterToast("支付失败" + resultInfo);
+                getActivity().runOnUiThread(() -> showLongCenterToast("支付失败" + resultInfo));
             }
         };
 

@@ -74,6 +74,7 @@ public class WithdrawFragment extends BaseFragment {
         // The layout has its own top bar, so the action bar is hidden. The back and record buttons
         // are handled in onClick.
         hideActionBar();
+        setHasOptionsMenu(true);
         topBarTitle.setText(AppCompatApplication.ANCHOR_COIN + "收益");
         topBarMenu.setText(getString(R.string.withdraw_record));
         topBarMenu.setVisibility(View.VISIBLE);

@@ -198,17 +198,16 @@ public class TUser
     private boolean isAttention;
 
     /**
-     * The doubled "is" comes from the field name already starting with "is". The setter below
-     * leaves the field untouched, so this returns the field's current value, false by default.
+     * The doubled "is" comes from the field name already starting with "is".
      */
     public boolean isIsAttention()
     {
         return isAttention;
     }
 
-    // Intentionally ignores the value; isAttention keeps its default
     public void setIsAttention(boolean isAttention)
     {
+        this.isAttention = isAttention;
     }
 
     /**

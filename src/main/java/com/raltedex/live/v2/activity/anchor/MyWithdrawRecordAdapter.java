@@ -27,9 +27,9 @@ public class MyWithdrawRecordAdapter extends BaseQuickAdapter<TWithdrawRecordIte
 
         helper.setText(R.id.withdraw_record_num,String.valueOf(item.getCredit()));
 
-        // Date reads the value as milliseconds since the epoch. The day shown follows the device's
+        // createAt is in seconds since the epoch (an int). The day shown follows the device's
         // default time zone and locale.
-        Date date = new Date(item.getCreateAt());
+        Date date = new Date(item.getCreateAt() * 1000L);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         helper.setText(R.id.withdraw_record_date,format.format(date));
 
