@@ -123,6 +123,7 @@ public class ApiServer {
         HomeApi.register(this);
         RankApi.register(this);
         PayApi.register(this);
+        UserApi.register(this);
         VideoApi.register(this);
     }
 

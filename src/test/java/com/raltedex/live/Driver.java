@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.raltedex.live.v2.activity.main.MainActivity;
 import com.raltedex.live.v2.app.LocalStorage;
+import com.raltedex.live.v2.common.base.EmptyActivity;
 import com.raltedex.live.welcome.CountActivity;
 import com.raltedex.live.welcome.WelcomeActivity;
 
@@ -84,6 +85,19 @@ public class Driver {
         return followTo(MainActivity.class);
     }
 
+    /**
+     * Opens a fragment screen as the app opens them (BaseFragment.startActivity): EmptyActivity
+     * with the class name in "fragmentName" and its parameters (or null) in "JSON_DATA".
+     */
+    public EmptyActivity open(Class<?> fragment, String json) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmptyActivity.class);
+        intent.putExtra("fragmentName", fragment.getName());
+        if (json != null) {
+            intent.putExtra("JSON_DATA", json);
+        }
+        return launch(EmptyActivity.class, intent);
+    }
+
     /** Opens the activity the app started last, as the system would; null when it started none. */
     @SuppressWarnings("unchecked")
     public Activity follow() {
@@ -132,6 +146,22 @@ public class Driver {
                 controller.destroy();
             } catch (RuntimeException ignored) {
                 // already destroyed
+            }
+        }
+        controllers.clear();
+    }
+
+    /**
+     * Ends every activity opened so far, as the system does when they go (their onDestroy
+     * unregisters them): activities left from an earlier test of the class would otherwise still
+     * receive the app's events.
+     */
+    public void destroyAll() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
             }
         }
         controllers.clear();
@@ -186,6 +216,18 @@ public class Driver {
             }
         }
         return found != null ? found : find(current.getWindow().getDecorView(), text);
+    }
+
+    /** The shown view with this id in the pop-up, dialog or screen on top, or null. */
+    public View view(int id) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = windows.get(i).isAttachedToWindow() ? windows.get(i).findViewById(id) : null;
+            if (found != null && found.isShown()) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The shown view under root whose text is exactly this (e.g. in one page of a pager), or null. */

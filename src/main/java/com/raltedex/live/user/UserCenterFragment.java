@@ -372,13 +372,18 @@ public class UserCenterFragment extends BaseFragment {
 
     /**
      * Delivered on the main thread because refresh touches views. Event 0 triggers a refresh that
-     * then posts event 55.
+     * then posts event 55; events 1 to 3 redraw the header from app.me.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessenger event) {
        switch (event.from) {
            case 0:
                refresh(true);
+               break;
+           case 1: // nickname, signature and sex edited: app.me already holds the change
+           case 2:
+           case 3:
+               mHeadView.setData(app.me);
                break;
        }
     }

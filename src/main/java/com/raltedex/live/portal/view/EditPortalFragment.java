@@ -100,6 +100,8 @@ public class EditPortalFragment extends BaseFragment implements OnWheelChangedLi
     private int mMyYear = 2006;
     private int mMyMonth = 1;
     private int mMyDay = 1;
+    /** The year at index 0 of the year wheel (this year − 10), set by initArgData. */
+    private int mFirstYear;
 
     private static final int KEY_CHANGE_AVATAR = 1;
     private static final String TAG = "EditPortalFragment";
@@ -233,13 +235,14 @@ public class EditPortalFragment extends BaseFragment implements OnWheelChangedLi
     }
 
     /**
-     * Maps a wheel index to the stored value. For the year, index 0 gives 2007 and each step gives
-     * one year earlier, e.g. index 10 gives 1997. For month and day, index 0 gives 1.
+     * Maps a wheel index to the stored value. For the year, index 0 gives the wheel's first year
+     * and each step gives one year earlier, as the wheel shows them. For month and day, index 0
+     * gives 1.
      */
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (wheel == mYear) {
-            mMyYear = (2006 - newValue + 1);
+            mMyYear = (mFirstYear - newValue);
         } else if (wheel == mMonth) {
             mMyMonth = (newValue + 1);
         } else if (wheel == mDay) {
@@ -260,6 +263,7 @@ public class EditPortalFragment extends BaseFragment implements OnWheelChangedLi
         // Years run from 1960 up to ten years before the current year, newest first. For 2024 this
         // is 2024 - 1960 + 1 - 10 = 55 entries, with index 0 "2014" and index 54 "1960".
         year = new String[time.year - 1960 + 1 - 10];
+        mFirstYear = time.year - 10;
         int m = 0;
         for (int y = 1960; y < time.year + 1 - 10; y++) {
             year[year.length - m - 1] = "" + y;
@@ -513,6 +517,9 @@ public class EditPortalFragment extends BaseFragment implements OnWheelChangedLi
                 editUserSexHint.setTextColor(Color.rgb(255, 138, 128));
             }
         } else if (msg.from == 55) {
+            // the avatar upload (ModifyUserIconFragment) is done: the progress that
+            // onEvent(MultiImageEvent) showed closes
+            dismissProgress();
             String filePath = LocalData.getInstance().getAvatarUri();
             if (filePath != null) {
                 try {

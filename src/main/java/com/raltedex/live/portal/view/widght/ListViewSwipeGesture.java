@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 /**
@@ -48,6 +49,46 @@ public class ListViewSwipeGesture implements View.OnTouchListener {
         this.listView = listView;
         this.callbacks = callbacks;
         this.touchSlop = ViewConfiguration.get(activity).getScaledTouchSlop();
+        // Clickable row content takes the touches before the list (and this listener on it) sees
+        // them, so such content hands them here too.
+        listView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View row) {
+                watchClickable(row);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View row) {
+            }
+        });
+    }
+
+    private void watchClickable(View view) {
+        if (view.isClickable()) {
+            view.setOnTouchListener(this::onRowContentTouch);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                watchClickable(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** A touch on clickable row content, taken as one on the list; a swipe cancels the content's press. */
+    private boolean onRowContentTouch(View view, MotionEvent event) {
+        int[] at = new int[2];
+        listView.getLocationOnScreen(at);
+        MotionEvent inList = MotionEvent.obtain(event);
+        inList.setLocation(event.getRawX() - at[0], event.getRawY() - at[1]);
+        boolean taken = onTouch(listView, inList);
+        inList.recycle();
+        if (taken) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            view.onTouchEvent(cancel);
+            cancel.recycle();
+        }
+        return taken;
     }
 
     @Override

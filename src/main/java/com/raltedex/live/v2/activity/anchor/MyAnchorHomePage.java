@@ -251,7 +251,8 @@ public class MyAnchorHomePage extends BaseFragment {
                 startActivity(MainRankByIdFragment.class);
                 break;
             case R.id.li_watchList:
-                startActivity(MainRankByIdFragment.class);
+                // the supporters of this page's user, not the viewer's own
+                startActivity(MainRankByIdFragment.class, "{\"uid\":" + userid + "}");
                 break;
             case R.id.my_person_get_diamond:
                 if(info == null)

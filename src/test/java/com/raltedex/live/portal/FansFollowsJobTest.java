@@ -1,0 +1,110 @@
+package com.raltedex.live.portal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.raltedex.live.Driver;
+import com.raltedex.live.R;
+import com.raltedex.live.common.widget.SwipeListView;
+import com.raltedex.live.http.data.TUser;
+import com.raltedex.live.v2.activity.anchor.MyAnchorHomePage;
+import com.raltedex.live.v2.common.base.EmptyActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Store;
+
+/** J25: one's fans (paged, delete a fan, follow back) and follows, from the user centre. */
+@RunWith(RobolectricTestRunner.class)
+public class FansFollowsJobTest {
+
+    private final Driver driver = new Driver();
+    private final Store store = driver.servers.store;
+    private final String followsBefore = JSON.toJSONString(store.seed.get("follows"));
+
+    @After
+    public void restore() {
+        driver.closeAll();
+        store.seed.put("follows", JSON.parseObject(followsBefore));
+    }
+
+    private ListView open(int entry, int list) {
+        driver.startAs(10003);
+        driver.click(R.id.tab4);
+        driver.click(entry);
+        EmptyActivity screen = driver.followTo(EmptyActivity.class);
+        return ((SwipeListView) screen.findViewById(list)).getListView();
+    }
+
+    private TUser row(ListView list, int position) {
+        return (TUser) list.getAdapter().getItem(position);
+    }
+
+    @Test
+    public void fansPageInAndCanBeDeletedOrFollowedBack() {
+        for (int i = 0; i < 25; i++) {
+            JSONObject fan = store.addUser("CN", "1391000" + String.format("%04d", i), "abc123");
+            store.followList(fan.getIntValue("uid")).add(10003);
+        }
+        ListView fans = open(R.id.ll_my_fans, R.id.mayfansLv);
+        driver.waitFor("the first page", () -> fans.getAdapter().getCount() == 20);
+        driver.drag(fans, 0, -fans.getHeight() / 2f);
+        driver.waitFor("the second page as the list is scrolled", () -> fans.getAdapter().getCount() == 25);
+        fans.setSelection(0);
+        driver.idle();
+
+        // a row swiped half across deletes that fan
+        int deleted = row(fans, 1).uid;
+        View swiped = fans.getChildAt(1);
+        driver.drag(swiped, swiped.getWidth() / 2f, 0);
+        driver.waitFor("the fan deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(store.isFollowing(deleted, 10003));
+        assertEquals(24, store.fansOf(10003).size());
+        assertEquals(24, fans.getAdapter().getCount());
+        assertTrue(row(fans, 1).uid != deleted);
+
+        // following a fan back
+        int back = row(fans, 1).uid;
+        driver.touch(fans.getChildAt(1).findViewById(R.id.addFollow));
+        driver.waitFor("the follow back", () -> store.isFollowing(10003, back));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已关注", ((TextView) fans.getChildAt(1).findViewById(R.id.addFollow)).getText().toString());
+
+        // a row opens that fan's home page
+        driver.touch(fans.getChildAt(1).findViewById(R.id.supportName));
+        EmptyActivity home = driver.followTo(EmptyActivity.class);
+        assertEquals(MyAnchorHomePage.class.getName(), home.getIntent().getStringExtra("fragmentName"));
+        assertEquals(back, JSON.parseObject(home.getIntent().getStringExtra("JSON_DATA")).getIntValue("userid"));
+    }
+
+    @Test
+    public void followsListAndUnfollow() {
+        store.followList(10003).add(10002);
+        ListView follows = open(R.id.ll_my_focus, R.id.mayfollowsLv);
+        driver.waitFor("the follows", () -> follows.getAdapter().getCount() == 2);
+        assertEquals("newest first", 10002, row(follows, 0).uid);
+        assertEquals(10001, row(follows, 1).uid);
+        assertTrue(driver.shows("唱歌给你听"));
+
+        driver.touch(follows.getChildAt(0).findViewById(R.id.addFollow));
+        driver.waitFor("the unfollow", () -> !store.isFollowing(10003, 10002));
+        assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
+        assertTrue(store.isFollowing(10003, 10001));
+
+        driver.tap(follows.getChildAt(1));
+        EmptyActivity home = driver.followTo(EmptyActivity.class);
+        assertEquals(MyAnchorHomePage.class.getName(), home.getIntent().getStringExtra("fragmentName"));
+        driver.waitFor("the home page", () -> driver.shows("每晚八点不见不散"));
+    }
+}
