@@ -120,11 +120,14 @@ public class ApiServer {
     public ApiServer(Store store) {
         this.store = store;
         AccountApi.register(this);
+        LetterApi.register(this);
+        CallApi.register(this);
+        VideoApi.register(this);
         HomeApi.register(this);
         RankApi.register(this);
         PayApi.register(this);
         UserApi.register(this);
-        VideoApi.register(this);
+        RoomApi.register(this);
     }
 
     public Store store() {
@@ -133,6 +136,14 @@ public class ApiServer {
 
     public void route(String path, Handler handler) {
         routes.add(new Route(path, handler));
+    }
+
+    /** Replaces the route of this path by one made from its handler (null if none), or adds it. */
+    public void wrap(String path, java.util.function.UnaryOperator<Handler> wrapper) {
+        Route old = routes.stream().filter(r -> r.pattern.pattern().equals(new Route(path, null).pattern.pattern()))
+                .findFirst().orElse(null);
+        routes.remove(old);
+        routes.add(new Route(path, wrapper.apply(old == null ? null : old.handler)));
     }
 
     /** Starts on 127.0.0.1 (port 0 picks a free one) and returns the port. */

@@ -161,27 +161,44 @@ public class ChatServer {
                 String owner = body.readUTF();
                 leave(conn);
                 conn.room = owner;
-                pushRoom(owner, userEvent(conn.uid, 1));
+                pushRoom(owner, userEvent(conn.uid, 1, owner));
                 break;
             }
-            case 57: // out room: key, room owner, client id
-                leave(conn);
+            case 57: { // out room: key, room owner, client id
+                body.readUTF();
+                if (body.readUTF().equals(conn.room)) {
+                    leave(conn);
+                }
                 break;
+            }
             case 52: { // chat: key, room owner, client id, user JSON, text
                 body.readUTF();
                 String owner = body.readUTF();
                 String uid = body.readUTF();
                 String user = body.readUTF();
                 String text = body.readUTF();
+                boolean silenced;
+                synchronized (store) {
+                    silenced = store.rooms.isSilenced(Integer.parseInt(owner), conn.uid);
+                }
+                if (silenced) { // gagged in this room: not relayed, the sender is told
+                    conn.send(RoomApi.GAGGED);
+                    break;
+                }
                 for (Conn member : members(owner)) {
                     member.send(52, APP_KEY, "0", uid, user, text);
                 }
                 break;
             }
-            case 59: { // room event (share 12, like 13): key, room owner, user JSON
+            case 59: { // room event (share 12, like 13): key, room owner, user JSON; the sender showed it already
                 body.readUTF();
                 String owner = body.readUTF();
-                pushRoom(owner, JSONObject.parseObject(body.readUTF()));
+                String event = body.readUTF();
+                for (Conn member : members(owner)) {
+                    if (member != conn) {
+                        member.send(590, APP_KEY, owner, event);
+                    }
+                }
                 break;
             }
             case 60: { // room status: key, room owner, client id
@@ -196,16 +213,36 @@ public class ChatServer {
         }
     }
 
-    private JSONObject userEvent(int uid, int protocol) {
-        JSONObject event;
+    private final java.util.concurrent.atomic.AtomicLong signTime = new java.util.concurrent.atomic.AtomicLong(System.currentTimeMillis() * 1000);
+
+    /**
+     * A member entering (1) or leaving (7) the room of this anchor, with the room's count of
+     * viewers and of those who paid, stamped in order (signTime); the anchor leaving carries the
+     * live's stats (the viewers' finish screen).
+     */
+    private JSONObject userEvent(int uid, int protocol, String owner) {
+        List<Conn> members = members(owner);
+        JSONObject event = new JSONObject(true);
         synchronized (store) {
+            JSONObject live = HomeApi.live(store, Integer.parseInt(owner));
+            int viewers = 0;
+            int paid = 0;
+            for (Conn member : members) {
+                viewers += owner.equals(String.valueOf(member.uid)) ? 0 : 1;
+                paid += live != null && store.rooms.hasPaid(live, member.uid) ? 1 : 0;
+            }
+            if (live != null && owner.equals(String.valueOf(uid)) && protocol == 7) {
+                event.putAll(store.rooms.stats(live));
+            }
             JSONObject user = store.users.get(uid);
-            event = new JSONObject(true);
             event.put("uid", uid);
             event.put("nickname", user.getString("nickname"));
             event.put("avatar", user.getString("avatar"));
             event.put("level", user.getIntValue("userLevel"));
             event.put("sex", user.getBooleanValue("sex"));
+            event.put("total", viewers);
+            event.put("paycount", paid);
+            event.put("signTime", String.valueOf(signTime.incrementAndGet()));
         }
         event.put("cometProtocol", protocol);
         return event;
@@ -215,7 +252,7 @@ public class ChatServer {
         String room = conn.room;
         if (!room.isEmpty()) {
             conn.room = "";
-            pushRoom(room, userEvent(conn.uid, 7));
+            pushRoom(room, userEvent(conn.uid, 7, room));
         }
     }
 
@@ -228,6 +265,11 @@ public class ChatServer {
             }
         }
         return list;
+    }
+
+    /** Whether the user is in the room of this anchor. */
+    public boolean inRoom(int uid, String owner) {
+        return members(owner).stream().anyMatch(conn -> conn.uid == uid);
     }
 
     /** Whether the user is connected and signed in. */
@@ -256,11 +298,11 @@ public class ChatServer {
         }
     }
 
-    /** A frame with no body to one user (e.g. 40, another log-in). */
-    public void sendUser(int uid, int cmd) {
+    /** A frame to one user: no body (e.g. 40, another log-in), or these strings. */
+    public void sendUser(int uid, int cmd, Object... fields) {
         for (Conn conn : conns) {
             if (conn.uid == uid) {
-                conn.send(cmd);
+                conn.send(cmd, fields);
             }
         }
     }

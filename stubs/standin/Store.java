@@ -35,6 +35,7 @@ public class Store {
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 100000;
     ChatServer chat;
+    RoomApi rooms;
 
     public Store() {
         try (InputStream in = Store.class.getResourceAsStream("seed.json")) {

@@ -167,6 +167,17 @@ public class Driver {
         controllers.clear();
     }
 
+    /** Destroys the activities that have finished, as the system does soon after they finish. */
+    public void destroyFinished() {
+        controllers.removeIf(controller -> {
+            if (!controller.get().isFinishing()) {
+                return false;
+            }
+            controller.pause().stop().destroy();
+            return true;
+        });
+    }
+
     /** Runs what is due on the main looper. */
     public void idle() {
         shadowOf(Looper.getMainLooper()).idle();

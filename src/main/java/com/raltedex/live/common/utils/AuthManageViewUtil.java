@@ -178,9 +178,9 @@ public class AuthManageViewUtil implements View.OnClickListener {
 			tv_auth_mute.setVisibility(View.VISIBLE);
 		}
 
-		// Identity "1" offers banning the player. Every other value, including null, offers
-		// lifting the ban, matching the branch in banPlay.
-		if ("1".equals(userInfo.getIdentity())) {// "1"播放器
+		// Identity 1 offers banning the player. Every other value offers lifting the ban,
+		// matching the branch in banPlay.
+		if (1 == userInfo.getIdentity()) {// "1"播放器
 			tv_auth_ban_play.setText(R.string.ban_player);
 		} else {
 			tv_auth_ban_play.setText(R.string.unban_player);
@@ -579,13 +579,13 @@ public class AuthManageViewUtil implements View.OnClickListener {
 	}
 
 	/**
-	 * Identity "1" leads to a ban through closeroom. Every other value leads to lifting the ban
+	 * Identity 1 leads to a ban through closeroom. Every other value leads to lifting the ban
 	 * through openroom.
 	 */
 	private void banPlay() {
 		if (userInfo != null && userInfo.getUid() != 0) {
 			NSLog.i(TAG, "userinfo.uid === " + userInfo.getUid());
-			if (("1".equals(userInfo.getIdentity()))) {// "1"播放器
+			if (1 == userInfo.getIdentity()) {// "1"播放器
 				new AlertDialog.Builder(activity).setTitle("确定要将" + userInfo.getNickname() + "禁播吗？").setSingleChoiceItems(R.array.ban_causes, -1, new DialogInterface.OnClickListener() {
 
 					@Override

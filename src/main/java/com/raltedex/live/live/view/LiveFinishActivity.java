@@ -143,15 +143,15 @@ public class LiveFinishActivity extends BaseActivity {
                 return;
             }
 
-            // jumpType "0" opens jumpUrl in the web page. Any other jumpType is itself parsed as
-            // the URI to view.
+            // jumpType "0" opens jumpUrl in the web page. Any other jumpType hands jumpUrl to the
+            // system to view.
             if (res.getJumpType().equals("0")) {
                 CommonParams mParams = new CommonParams();
                 mParams.add("url", res.getJumpUrl());
                 startActivity(NativeWebFragment.class, mParams);
 
             } else {
-                final Uri uri = Uri.parse(res.getJumpType());
+                final Uri uri = Uri.parse(res.getJumpUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
             }

@@ -252,8 +252,9 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
     @BindView(R.id.danmakuView)
     public DanmakuView                   danmakuView;
     /**
-     * Starts as the logged-in user's uid in onCreateView and becomes the anchor's uid whenever
-     * refreshAnchorData runs. The likes, follow, rank and room user requests all target it.
+     * Set in onCreateView to the anchor of the "userInfo" argument (the logged-in user when there
+     * is none, as for the broadcaster) and again whenever refreshAnchorData runs. The likes,
+     * follow, rank and room user requests all target it.
      */
     public int                           roomOwnerId;
     /**
@@ -321,7 +322,8 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
                         });
             }
         }
-        roomOwnerId = app.me.uid;
+        TUser anchor = JSON.parseObject(getArguments().getString("userInfo"), TUser.class);
+        roomOwnerId = anchor != null ? anchor.uid : app.me.uid;
         // The user's own car entrance plays here, once per view creation. InRoomEvent skips the
         // car for the user's own uid, so it is not shown a second time.
         TCar car = CarDataManager.getInstance().fetchCar(app.me.driverId);
@@ -418,10 +420,8 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
              * 点赞处理
              */
             likesHandler = new LikesHandler();
-            // The time argument is an absolute uptime in milliseconds, not a delay. 10000 is ten
-            // seconds after boot, so on a running device the first tick is delivered at once.
-            // After that LikesHandler reschedules itself every 10 s.
-            likesHandler.sendEmptyMessageAtTime(100, 10000);
+            // The first tick comes after 10 s; LikesHandler then reschedules itself every 10 s.
+            likesHandler.sendEmptyMessageDelayed(100, 10000);
             // 点击加载礼物筐 Item
             giftItemsPopWindow = new GiftItemsPopWindow(this, roomOwnerId, openMusic);
             // 用户自己
@@ -1391,9 +1391,10 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
                 showToast(R.string.ERROR_CODE_3116);
             } else if (from == 1000) {
                 showToast(R.string.ERROR_CODE_3116);
+                isSilent = true;
             } else if (from == 1001) {
                 showToast("您已被解除禁言！");
-                isSilent = true;
+                isSilent = false;
                 if (isBarrageOn) {
                     etChat.setHint(R.string.hint_send_danmu);
                 } else {
@@ -1443,7 +1444,7 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
             return;
         }
         AnchorHomeDlg mAnchorHome;
-        mAnchorHome = new AnchorHomeDlg(getActivity(), tUser.uid, app.me.uid, followHadler);
+        mAnchorHome = new AnchorHomeDlg(getActivity(), tUser.uid, roomOwnerId, followHadler);
         mAnchorHome.show(getActivity());
         MobclickAgent.onEvent(getActivity(), "AnchorHomeDlg_Owner");
     }

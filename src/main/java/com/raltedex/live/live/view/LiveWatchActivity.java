@@ -394,19 +394,17 @@ public class LiveWatchActivity extends BaseActivity {
                         EventBus.getDefault().post(new EventMessenger(3115));
                         return;
                     }
-                    // Code 2100 shows a non-cancelable two-option dialog. Option 1 closes the
-                    // watch screen.
+                    // Code 2100 shows a non-cancelable two-option dialog. Option 0 opens the
+                    // recharge screen and option 1 only leaves; both close the watch screen.
                     if (e.getCode() == 2100) {
                         AlertDialog dialog = new AlertDialog.Builder(LiveWatchActivity.this).setTitle(throwable.getMessage()).setAdapter(new ArrayAdapter<>(LiveWatchActivity.this, R.layout.item_alert_dialog, R.id.text, getResources().getStringArray(R.array.reloadButton2)), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
                                     case 0:
-                                        if (popupWindow != null && popupWindow.isShowing()) {
-                                            startActivity(ReloadFragment.class);
-                                            dialog.dismiss();
-                                            closeLiveWatch(null);
-                                        }
+                                        startActivity(ReloadFragment.class);
+                                        dialog.dismiss();
+                                        closeLiveWatch(null);
                                         break;
                                     case 1:
                                         dialog.dismiss();

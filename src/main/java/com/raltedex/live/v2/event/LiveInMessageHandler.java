@@ -10,6 +10,7 @@ import com.raltedex.live.eventbus.CancelManagerEvent;
 import com.raltedex.live.eventbus.DanmakuEvent;
 import com.raltedex.live.eventbus.DisplayEvent;
 import com.raltedex.live.eventbus.InRoomEvent;
+import com.raltedex.live.eventbus.LikeHeartEvent;
 import com.raltedex.live.eventbus.NeedRechargeEvent;
 import com.raltedex.live.eventbus.OutRoomEvent;
 import com.raltedex.live.eventbus.PrivateRoomEvent;
@@ -77,6 +78,8 @@ public class LiveInMessageHandler {
         MessageHandler.registerMessage(590, 21, new CancelManagerEvent());
 
         MessageHandler.registerMessage(590, 2, new ReceiveGiftEvent());
+
+        MessageHandler.registerMessage(590, 13, new LikeHeartEvent());
 
         MessageHandler.registerMessage(590, 37, new PrivateRoomEvent());
         // 需要充值

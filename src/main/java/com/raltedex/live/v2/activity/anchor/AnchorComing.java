@@ -70,7 +70,7 @@ public class AnchorComing extends BasePopWindow {
             isWeboVerify = data.getBoolean("verified");
             isOfficialVerify = data.getInt("officialVerifiy");
             sex = data.getBoolean("sex");
-            anchorLevel = data.getInt("level");
+            anchorLevel = data.getInt("anchorLevel");
             domain =data.getString("domain");
             // optString does not throw when "videoFlv" is absent, so a missing stream key never
             // aborts parsing.
@@ -85,6 +85,7 @@ public class AnchorComing extends BasePopWindow {
             userInfo.sex = sex;
             userInfo.verified_reason = "";
             userInfo.verified = isWeboVerify;
+            userInfo.officialVerifiy = isOfficialVerify;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -144,6 +144,7 @@ public class AnchorHomeDlg extends BasePopWindow {
                 .subscribe(new Consumer<TUser>() {
                     @Override
                     public void accept(TUser info) throws Exception {
+                        userInfo = info;
                     }
                 }, new Consumer<Throwable>() {
                     @Override

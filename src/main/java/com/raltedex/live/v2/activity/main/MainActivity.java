@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 直播间聊天消息
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // 不订阅：570/22 已由 P2PMessageHandler 保存并发给界面，两处都订阅会存两次、显示两次
     public void onEvent(ChatMessageEvent event) {
         // The payload is JSON with uid, msg and time. getIntValue yields 0 for a missing key, and
         // msg is decoded before it is stored.

@@ -292,6 +292,19 @@ public class TcpClient {
     }
 
 
+    /**
+     * The bytes writeUTF writes for the text: modified UTF-8, where an emoji's two halves take
+     * three bytes each (six, not the four of standard UTF-8).
+     */
+    private static int utfLength(String text) {
+        int n = 0;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            n += c >= 1 && c <= 0x7F ? 1 : c <= 0x7FF ? 2 : 3;
+        }
+        return n;
+    }
+
     public void pubChat(final int roomOwner, final String content) {
 
         final int contentLength = content.getBytes(charset).length;
@@ -312,7 +325,7 @@ public class TcpClient {
                     clientInfo.put("level", app.me.userLevel);
                     clientInfo.put("sex", app.me.sex);
 
-                    int cmdLen = 14 + APP_KEY.length() + tempOwner.length() + msg.getBytes(charset).length + clientInfo.toString().getBytes(charset).length + clientid.length();
+                    int cmdLen = 14 + APP_KEY.length() + tempOwner.length() + utfLength(msg) + utfLength(clientInfo.toString()) + clientid.length();
                     dos.writeShort(cmdLen);
                     dos.writeInt(0x34);
                     dos.writeUTF(APP_KEY);
@@ -435,7 +448,7 @@ public class TcpClient {
                     clientInfo.put("sex", app.me.sex);
                     clientInfo.put("cometProtocol", 12);
 
-                    int cmdLen = 10 + APP_KEY.length() + roomOwner.length() + clientInfo.toString().getBytes(charset).length;
+                    int cmdLen = 10 + APP_KEY.length() + roomOwner.length() + utfLength(clientInfo.toString());
                     dos.writeShort(cmdLen);
                     dos.writeInt(0x3b);
                     dos.writeUTF(APP_KEY);
@@ -470,7 +483,7 @@ public class TcpClient {
                     clientInfo.put("level", app.me.userLevel);
                     clientInfo.put("sex", app.me.sex);
                     clientInfo.put("cometProtocol", 13);
-                    int cmdLen = 10 + APP_KEY.length() + owner.length() + clientInfo.toString().getBytes(charset).length;
+                    int cmdLen = 10 + APP_KEY.length() + owner.length() + utfLength(clientInfo.toString());
                     dos.writeShort(cmdLen);
                     dos.writeInt(0x3b);
                     dos.writeUTF(APP_KEY);
