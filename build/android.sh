@@ -31,7 +31,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-    -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ \
+    -I $FRAMEWORK -J $T/generated-sources/r -F $T/resources.ap_ $([ ! -d src/main/assets ] || echo -A src/main/assets) \
     --extra-packages "$extra" --custom-package com.raltedex.live
 
 mkdir -p $T/assets

@@ -73,7 +73,12 @@ final class AccountApi {
         api.route("1/user/info", call -> {
             JSONObject me = call.me();
             int uid = call.getInt("dstuid", 0);
-            return store.publicUser(uid == 0 ? me : store.user(uid));
+            if (uid == 0 || uid == me.getIntValue("uid")) {
+                JSONObject self = store.publicUser(me);
+                self.put("phone", me.getString("phone"));
+                return self;
+            }
+            return store.publicUser(store.user(uid));
         });
         api.route("2/service/random", call -> {
             call.me();

@@ -128,6 +128,9 @@ public class ApiServer {
         PayApi.register(this);
         UserApi.register(this);
         RoomApi.register(this);
+        VodApi.register(this);
+        GroupApi.register(this);
+        LevelApi.register(this);
     }
 
     public Store store() {

@@ -94,7 +94,7 @@ final class CallApi {
             JSONObject reply = new JSONObject(true);
             reply.put("nickname", anchor.getString("nickname"));
             reply.put("vodCallId", order.id);
-            reply.put("waitTime", setting(store, "waitTime"));
+            reply.put("waitTime", order.start / 1000 + setting(store, "waitTime")); // the deadline, epoch seconds
             return reply;
         });
         api.route("1/vod/groupCall", call -> {

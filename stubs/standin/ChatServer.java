@@ -201,6 +201,9 @@ public class ChatServer {
                 }
                 break;
             }
+            case 53: // group chat: group id (0 the square), text; GroupApi keeps it and sends it on
+                GroupApi.say(store, conn.uid, body.readUTF(), body.readUTF());
+                break;
             case 60: { // room status: key, room owner, client id
                 body.readUTF();
                 String owner = body.readUTF();

@@ -102,6 +102,7 @@ public class Store {
         tokens.put(token, uid);
         cometTokens.put(cometToken, uid);
         JSONObject reply = publicUser(user);
+        reply.put("phone", user.getString("phone"));
         reply.put("token", token);
         reply.put("cometToken", cometToken);
         return reply;

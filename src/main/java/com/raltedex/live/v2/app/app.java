@@ -34,7 +34,7 @@ public class app {
     static public TUser me = null;
     static public TWealth wealth = null;  //我本人的财产
     static public CommonDialog dlg = null;
-    static public GroupInfo sGroupInfo;
+    static public GroupInfo sGroupInfo = new GroupInfo();
 
 
 }

@@ -108,6 +108,7 @@ public class AnchorCheckIn extends BaseFragment {
         } else {
             setTitle("入驻编辑");
         }
+        initData();
     }
 
     @Override
@@ -467,14 +468,14 @@ public class AnchorCheckIn extends BaseFragment {
      * Filled by JSON.parseArray, which matches fields by name. Only giftName, image and price are
      * read in this class.
      */
-    public class ItemInfo {
-        int    id;
-        int    minLevel;
-        int    maxLevel;
-        String giftName;
-        String image;
-        int    num;
-        int    effectTime;
-        int    price;
+    public static class ItemInfo {
+        public int    id;
+        public int    minLevel;
+        public int    maxLevel;
+        public String giftName;
+        public String image;
+        public int    num;
+        public int    effectTime;
+        public int    price;
     }
 }

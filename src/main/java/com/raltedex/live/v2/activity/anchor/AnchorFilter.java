@@ -201,15 +201,15 @@ public class AnchorFilter extends BaseFragment {
      * isSelected and position are view state. They also carry JSON names, so a response containing
      * them would preset selection.
      */
-    public class ItemInfo {
+    public static class ItemInfo {
         @JSONField(name = "provice")
-        String provice;
+        public String provice;
         @JSONField(name = "userNum")
-        int userNum;
+        public int userNum;
         @JSONField(name = "isSelected")
-        boolean isSelected = false;
+        public boolean isSelected = false;
         @JSONField(name = "position")
-        int position;
+        public int position;
 
     }
 
@@ -220,7 +220,7 @@ public class AnchorFilter extends BaseFragment {
         btn_gender_woman.setImageResource(R.drawable.btn_gender_woman);
     }
 
-    @OnClick(R.id.btn_gender_all_touch)
+    @OnClick(R.id.layout_all)
     public void showAll(View obj) {
         anchorType = 0;
         clear();
@@ -229,7 +229,7 @@ public class AnchorFilter extends BaseFragment {
 
     }
 
-    @OnClick(R.id.btn_gender_man)
+    @OnClick(R.id.layout_man)
     public void showMan(View obj) {
         anchorType = 1;
         clear();
@@ -238,7 +238,7 @@ public class AnchorFilter extends BaseFragment {
 
     }
 
-    @OnClick(R.id.btn_gender_woman)
+    @OnClick(R.id.layout_woman)
     public void showWoman(View obj) {
         anchorType = 2;
         clear();

@@ -233,9 +233,7 @@ public class AnchorHomePage extends BaseFragment {
         if (info.vodStartTime < 0) {
             showToast("对不起，此用户尚未入驻点播");
         } else {
-            // ItemInfo is an inner class, so it needs an enclosing DianBoFragment instance to be
-            // created.
-            DianBoFragment.ItemInfo itemInfo = new DianBoFragment().new ItemInfo();
+            DianBoFragment.ItemInfo itemInfo = new DianBoFragment.ItemInfo();
             itemInfo.uid = info.uid;
             itemInfo.avatar = info.avatar;
             itemInfo.userLevel = info.userLevel;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.raltedex.live.R;
 import com.raltedex.live.app.Config;
 import com.raltedex.live.converter.ResponseException;
@@ -171,7 +172,7 @@ public class CallAnchor extends BasePopWindow {
 								   // list rather than appending to it.
 								   dataSource.clear();
 								   for (int i = 0; i < jsonObject.size(); i++) {
-									   GiftInfo info = JSON.parseObject(jsonObject.getJSONObject(i).toString(), GiftInfo.class);
+									   GiftInfo info = JSON.parseObject(jsonObject.getJSONObject(i).toString(), GiftInfo.class, Feature.SupportNonPublicField);
 									   dataSource.add(info);
 								   }
 
@@ -461,7 +462,6 @@ public class CallAnchor extends BasePopWindow {
 		parent = getContentView(context);
 		this.info = info;
 		dataSource = new ArrayList<>();
-		register(this);
 	}
 
 
@@ -470,7 +470,7 @@ public class CallAnchor extends BasePopWindow {
 	 * Filled by JSON field name from the gift list response. effectTime is in seconds, as passed
 	 * to secToTime. discountPrice is only shown when priceStatus is 1 or 2.
 	 */
-	public class GiftInfo{
+	public static class GiftInfo{
 		int	discountPrice;
 		int	effectTime;
 		String	giftName;

@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -60,6 +61,7 @@ public class CallRecord extends BaseFragment {
         // The Unbinder is kept so onDestroyView can release the bound views. listView is usable
         // only between this bind and that release.
         unbinder = ButterKnife.bind(this, rootView);
+        initFragment();
         return rootView;
     }
 
@@ -265,7 +267,7 @@ public class CallRecord extends BaseFragment {
      * initData builds these with JSON.parseObject, so the field names are the JSON keys it
      * matches. Renaming a field changes which key fills it.
      */
-    public class ItemInfo {
+    public static class ItemInfo {
         int     uid;                     //当前点播记录的用户id
         String   nickname;              //昵称
         boolean verified;              //是否有主播认证
@@ -352,7 +354,7 @@ public class CallRecord extends BaseFragment {
                             JSONObject item = object.getJSONObject(i);
                             // Each element is turned back into a string and parsed again into an
                             // ItemInfo.
-                            ItemInfo info = JSON.parseObject(item.toString(), ItemInfo.class);
+                            ItemInfo info = JSON.parseObject(item.toString(), ItemInfo.class, Feature.SupportNonPublicField);
                             dataSource.add(info);
                         }
                         ((ItemsDataAdapter) listView.getAdapter()).notifyDataSetChanged();

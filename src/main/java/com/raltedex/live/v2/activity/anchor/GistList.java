@@ -326,21 +326,21 @@ public class GistList extends BasePopWindow {
     /**
      * One row: a level range and its gifts, filled in by fastjson from the response.
      */
-    public class GiftItem implements Serializable {
-        int minLevel;
-        int maxLevel;
+    public static class GiftItem implements Serializable {
+        public int minLevel;
+        public int maxLevel;
 
-        ArrayList<ItemInfo> list;
+        public ArrayList<ItemInfo> list;
     }
 
-    public class ItemInfo {
-        int id;
-        int num;
-        String giftName;
-        String image;
-        int price;
-        int effectTime;
-        int minLevel;
-        int maxLevel;
+    public static class ItemInfo {
+        public int id;
+        public int num;
+        public String giftName;
+        public String image;
+        public int price;
+        public int effectTime;
+        public int minLevel;
+        public int maxLevel;
     }
 }

@@ -488,7 +488,7 @@ public class DianBoFragment extends BaseFragment
         startActivity(AnchorCheckIn.class);
     }
 
-    @OnClick(R.id.rl_all_anchor_filter2)
+    @OnClick(R.id.lv_all_call)
     public void onCallAnchorFilter() {
         startActivity(AnchorFilter.class);
     }
@@ -694,7 +694,7 @@ public class DianBoFragment extends BaseFragment
         MobclickAgent.onEvent(getActivity(), "DianBoFragment");
     }
 
-    public class ItemInfo {
+    public static class ItemInfo {
         public int uid;
         public int userLevel;
         public int anchorLevel;

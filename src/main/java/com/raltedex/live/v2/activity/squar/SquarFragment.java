@@ -292,6 +292,7 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
     /**
      * Live message: appended at the end and the list jumps to the newest row.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DisplayGroupChatRecordEvent event) {
         ChatMsgItemInfoBean bean = JSON.parseObject(event.getData(), ChatMsgItemInfoBean.class);
         dataSource.add(bean);
@@ -700,7 +701,7 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
     /**
      * gift/level_stage_to_ani_id.json 中的等级与进场动画配置
      */
-    public class LevelStageInfo {
+    public static class LevelStageInfo {
         @JSONField(name = "LevelStage")
         public int LevelStage;
         @JSONField(name = "Name")

@@ -150,9 +150,9 @@ public class PhotosDisplay extends BaseFragment {
     /**
      * One entry of piclistStr. picName holds the image address.
      */
-    public class PicInfo{
+    public static class PicInfo{
 
-        int id;
-        String picName;
+        public int id;
+        public String picName;
         }
     }

@@ -1,0 +1,246 @@
+package com.raltedex.live.v2.activity.squar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.raltedex.live.Driver;
+import com.raltedex.live.R;
+import com.raltedex.live.common.widget.SwipeListView;
+import com.raltedex.live.v2.common.base.EmptyActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J35: joining a fan group, its chat over TCP 53, managing members, the group's settings. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupJobTest {
+
+    private final Driver driver = new Driver();
+    private final JSONArray groups = driver.servers.store.seed.getJSONArray("groups");
+    private final String seedGroups = groups.toJSONString();
+
+    @After
+    public void restore() {
+        groups.clear();
+        groups.addAll(JSON.parseArray(seedGroups));
+        driver.idle();
+        driver.closeAll();
+    }
+
+    private JSONObject member(int uid) {
+        for (Object o : groups.getJSONObject(0).getJSONArray("members")) {
+            if (((JSONObject) o).getIntValue("uid") == uid) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    private JSONArray records() {
+        return groups.getJSONObject(0).getJSONArray("records");
+    }
+
+    private EmptyActivity openChat(int uid) {
+        driver.startAs(uid);
+        driver.waitFor("the chat server", () -> driver.servers.chat.online(uid));
+        EmptyActivity chat = driver.open(GroupChatFrag.class, "{\"groupId\":1}");
+        driver.waitFor("the history", () -> driver.shows("来啦来啦"));
+        return chat;
+    }
+
+    private void say(String text) {
+        driver.type(R.id.et_msg, text);
+        driver.click(R.id.chat_send);
+    }
+
+    /** Taps the avatar on the chat row with this text, which opens the member menu. */
+    private void tapAvatarOf(String text) {
+        ListView list = ((SwipeListView) driver.current.findViewById(R.id.lv_list)).getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Driver.within(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).findViewById(R.id.ic_me_portrait).performClick();
+                driver.waitFor("the member menu", () -> driver.view(R.id.ll_at_anchor) != null);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private void choose(int id, String toast) {
+        driver.view(id).performClick();
+        driver.waitFor(toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A call of another member's app (the owner's). */
+    private void postAs(int uid, String path, String form) throws IOException {
+        String token = driver.servers.store.login(driver.servers.store.user(uid)).getString("token");
+        HttpURLConnection http = (HttpURLConnection) new URL(driver.servers.api.baseUrl() + path + "?token=" + token)
+                .openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
+    }
+
+    private void save(Activity screen) {
+        shadowOf(screen).clickMenuItem(R.id.action_save);
+    }
+
+    @Test
+    public void fanJoinsTheGroupOfAnAnchorTheyFollowAndChats() {
+        driver.startAs(10003);
+        driver.waitFor("the chat server", () -> driver.servers.chat.online(10003));
+        driver.open(JoinableGroupFrag.class, null);
+        driver.waitFor("the joinable group", () -> driver.shows("小雨的粉丝团") && driver.shows("2人"));
+        driver.current.findViewById(R.id.iv_add).performClick();
+        driver.waitFor("the list without it", () -> !driver.shows("小雨的粉丝团") && driver.shows("暂无可加入的群"));
+        assertEquals(2, member(10003).getIntValue("type"));
+
+        driver.open(GroupChatFrag.class, "{\"groupId\":1}");
+        driver.waitFor("the group", () -> driver.shows("小雨的粉丝团(3)") && driver.shows("今晚八点开播，不见不散"));
+        say("大家好");
+        driver.waitFor("the line back from the server", () -> driver.shows("大家好"));
+        assertEquals(10003, records().getJSONObject(2).getIntValue("uid"));
+        assertEquals("", ((TextView) driver.current.findViewById(R.id.et_msg)).getText().toString());
+    }
+
+    @Test
+    public void chatRefusesGaggedEmptyRepeatedAndTooFastLines() {
+        groups.getJSONObject(0).put("chatRepeatTime", 60);
+        member(10002).put("gag", true);
+        openChat(10002);
+        say("第一句");
+        driver.waitFor("the gag notice", () -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, records().size());
+        say(" ");
+        assertEquals(driver.current.getString(R.string.cant_send_empty_msg), ShadowToast.getTextOfLatestToast());
+        say("第一句");
+        assertEquals(driver.current.getString(R.string.cant_send_same_msg), ShadowToast.getTextOfLatestToast());
+        say("第二句");
+        assertEquals("您说话频率太快，请稍候...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownerGagsPromotesAndKicksAMember() {
+        openChat(10001);
+        tapAvatarOf("来啦来啦");
+        assertTrue(driver.shows("设为管理") && driver.shows("禁言") && driver.shows("踢出群聊"));
+        choose(R.id.ll_set_gag, "禁言成功");
+        assertTrue(member(10002).getBooleanValue("gag"));
+        tapAvatarOf("来啦来啦");
+        assertTrue(driver.shows("取消禁言"));
+        choose(R.id.ll_set_gag, "已撤销禁言");
+        assertFalse(member(10002).getBooleanValue("gag"));
+        tapAvatarOf("来啦来啦");
+        choose(R.id.ll_set_admin, "已将其设为管理员");
+        assertEquals(1, member(10002).getIntValue("type"));
+        tapAvatarOf("来啦来啦");
+        assertTrue(driver.shows("撤销管理"));
+        choose(R.id.ll_kick_member, "操作成功");
+        assertNull(member(10002));
+    }
+
+    @Test
+    public void anAdminManagesOnlyPlainMembers() {
+        member(10002).put("type", 1);
+        openChat(10002);
+        tapAvatarOf("今晚八点开播，不见不散");
+        assertFalse(driver.shows("禁言") || driver.shows("踢出群聊") || driver.shows("设为管理"));
+    }
+
+    @Test
+    public void aKickedMemberIsSentOutOfTheChat() throws IOException {
+        EmptyActivity chat = openChat(10002);
+        postAs(10001, "1/group/kickMember", "groupId=1&dstuid=10002");
+        driver.waitFor("the kick", () -> chat.isFinishing());
+        assertEquals("对不起，您已被移出群", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void ownerRenamesTheGroupEditsTheNoticePinsItAndSeesTheMembers() {
+        openChat(10001); // the settings show the group the chat loaded
+        driver.waitFor("the group", () -> driver.shows("小雨的粉丝团(2)"));
+        EmptyActivity settings = driver.open(GroupSettingFrag.class, "{\"groupId\":1}");
+        driver.waitFor("the settings", () -> driver.shows("全部成员(2)") && driver.shows("每晚八点开播"));
+
+        driver.click(R.id.ll_modify_groupname);
+        driver.followTo(EmptyActivity.class);
+        driver.type(R.id.modifyNickname, "雨滴小窝");
+        save(driver.current);
+        driver.waitFor("the new name", () -> driver.current.isFinishing());
+        assertEquals("雨滴小窝", groups.getJSONObject(0).getString("name"));
+
+        driver.current = settings;
+        assertTrue(driver.shows("雨滴小窝"));
+        driver.click(R.id.ll_group_notice);
+        driver.followTo(EmptyActivity.class);
+        driver.type(R.id.modifySignature, "周末加播");
+        save(driver.current);
+        driver.waitFor("the new notice", () -> driver.current.isFinishing());
+        driver.current = settings;
+        assertTrue(driver.shows("周末加播"));
+        assertEquals("周末加播", groups.getJSONObject(0).getString("notice"));
+
+        driver.click(R.id.ll_modify_username);
+        driver.followTo(EmptyActivity.class);
+        driver.type(R.id.modifyNickname, "雨");
+        save(driver.current);
+        driver.waitFor("my name in the group", () -> driver.current.isFinishing());
+        driver.current = settings;
+        assertTrue(driver.shows("雨"));
+        assertEquals("雨", member(10001).getString("nickname"));
+
+        driver.click(R.id.iv_set_top);
+        driver.waitFor("the pin", () -> settings.findViewById(R.id.iv_set_top).isSelected());
+        assertTrue(member(10001).getBooleanValue("top"));
+
+        driver.click(R.id.ll_all_user);
+        driver.followTo(EmptyActivity.class);
+        driver.waitFor("the members", () -> driver.shows("雨") && driver.shows("阿杰"));
+    }
+
+    @Test
+    public void aMemberLeavesTheGroup() {
+        openChat(10002);
+        driver.waitFor("the group", () -> driver.shows("小雨的粉丝团(2)"));
+        EmptyActivity settings = driver.open(GroupSettingFrag.class, "{\"groupId\":1}");
+        driver.waitFor("the settings", () -> driver.shows("全部成员(2)"));
+        driver.click(R.id.tv_del_quit);
+        driver.click("确定");
+        driver.waitFor("leaving", () -> settings.isFinishing());
+        assertNull(member(10002));
+    }
+
+    @Test
+    public void theSquareStaysIdleOutsideTheMainScreen() {
+        driver.startAs(10003);
+        EmptyActivity square = driver.open(SquarFragment.class, null);
+        for (int i = 0; i < 20; i++) {
+            driver.idle();
+            Driver.sleep(50);
+        }
+        assertEquals(0, ((SwipeListView) square.findViewById(R.id.lv_list)).getListView().getCount());
+        assertTrue(driver.servers.store.seed.getJSONObject("square").getJSONArray("in").isEmpty());
+    }
+}
