@@ -77,8 +77,8 @@ public class FansFollowsJobTest {
         // following a fan back
         int back = row(fans, 1).uid;
         driver.touch(fans.getChildAt(1).findViewById(R.id.addFollow));
-        driver.waitFor("the follow back", () -> store.isFollowing(10003, back));
-        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        driver.waitFor("the follow back", () -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(store.isFollowing(10003, back));
         assertEquals("已关注", ((TextView) fans.getChildAt(1).findViewById(R.id.addFollow)).getText().toString());
 
         // a row opens that fan's home page
