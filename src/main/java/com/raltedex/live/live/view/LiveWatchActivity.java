@@ -436,6 +436,7 @@ public class LiveWatchActivity extends BaseActivity {
                 EventBus.getDefault().post(new EventMessenger(999999));
             }
         });
+        Me.inRoomOwnerId = roomOwner;
         TcpClient.getInstance().inRoom(roomOwner);
         if (ConfigSpHelper.getInstance().isFirstWatch()) {
             ConfigSpHelper.getInstance().setIsFirstWatch(false);
