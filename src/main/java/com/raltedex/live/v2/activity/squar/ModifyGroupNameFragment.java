@@ -135,7 +135,7 @@ public class ModifyGroupNameFragment extends BaseFragment implements CommonListe
      * @param str
      * @return
      */
-    private String getLimitSubstring(String str) {
+    static String getLimitSubstring(String str) {
         // Each character whose UTF-8 form is 3 bytes weighs 2, and every other character weighs 1.
         // The result is cut just before the character that pushes the total past 14. Seven 3-byte
         // characters weigh 14 and are kept, and an eighth is dropped. "abc" plus six 3-byte

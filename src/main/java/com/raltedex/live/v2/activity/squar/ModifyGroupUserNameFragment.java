@@ -25,7 +25,6 @@ import com.raltedex.live.v2.app.app;
 import com.raltedex.live.v2.retrofit.RxSubscribe;
 import com.raltedex.live.v2.retrofit.apies.ApiGroup;
 
-import java.io.UnsupportedEncodingException;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,7 +52,7 @@ public class ModifyGroupUserNameFragment extends BaseFragment {
             midfyName = modifyNickname.getText().toString().trim();
             setHasOptionsMenu(!midfyName.equals(userName));
 
-            String modifyStr = getLimitSubstring(midfyName);
+            String modifyStr = ModifyGroupNameFragment.getLimitSubstring(midfyName);
             // setText runs this watcher again with text within the limit.
             if (!TextUtils.isEmpty(modifyStr) && (!modifyStr.equals(midfyName))) {
                 Toast.makeText(getActivity(), "字数已超过限制", Toast.LENGTH_SHORT).show();
@@ -114,25 +113,6 @@ public class ModifyGroupUserNameFragment extends BaseFragment {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.save, menu);
         super.onCreateOptionsMenu(menu, inflater);
-    }
-
-    /**
-     * Longest prefix of weight 14 at most: a character that is 3 bytes in UTF-8 weighs 2, any other
-     * weighs 1.
-     */
-    private String getLimitSubstring(String str) {
-        int curLen = 0;
-        for (int i = 0, n = str.length(); i < n; i++) {
-            try {
-                curLen += str.substring(i, i + 1).getBytes("utf-8").length == 3 ? 2 : 1;
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-            if (curLen > 14) {
-                return str.substring(0, i);
-            }
-        }
-        return str;
     }
 
     @Override
