@@ -69,7 +69,7 @@ final class HomeApi {
         });
         api.route("1/room/follows", call -> {
             int me = call.me().getIntValue("uid");
-            JSONArray follows = follows(store, me);
+            JSONArray follows = store.followList(me);
             JSONObject reply = new JSONObject(true);
             reply.put("living", rooms(store, live -> follows.contains(live.getIntValue("uid"))));
             reply.put("recommend", rooms(store, live -> !follows.contains(live.getIntValue("uid"))
@@ -86,7 +86,7 @@ final class HomeApi {
         });
         api.route("1/room/favorite", call -> {
             int me = call.me().getIntValue("uid");
-            JSONArray follows = follows(store, me);
+            JSONArray follows = store.followList(me);
             List<JSONObject> recommend = rooms(store, live -> !follows.contains(live.getIntValue("uid"))
                     && live.getIntValue("uid") != me);
             recommend.sort(Comparator.comparingInt((JSONObject card) -> card.getIntValue("enters")).reversed());
@@ -114,7 +114,7 @@ final class HomeApi {
             if (!on && !"off".equals(call.get("type"))) {
                 throw new ApiError(400, "参数错误");
             }
-            JSONArray follows = follows(store, me.getIntValue("uid"));
+            JSONArray follows = store.followList(me.getIntValue("uid"));
             if (on && !follows.contains(dstuid)) {
                 follows.add(dstuid);
             } else if (!on) {
@@ -125,7 +125,7 @@ final class HomeApi {
         api.route("1/search/all", call -> {
             int me = call.me().getIntValue("uid");
             String key = call.get("searchData", "").trim();
-            JSONArray follows = follows(store, me);
+            JSONArray follows = store.followList(me);
             List<JSONObject> found = new ArrayList<>();
             if (!key.isEmpty()) {
                 for (JSONObject user : store.users.values()) {
@@ -168,11 +168,6 @@ final class HomeApi {
             reply.put("userCountTotal", invited);
             return reply;
         });
-    }
-
-    /** The uids this user follows (the Store's follow list; the counts follow from it). */
-    static JSONArray follows(Store store, int uid) {
-        return store.followList(uid);
     }
 
     /** The user's share earnings and invitees, in seed "shareAccounts" (created empty). */

@@ -40,7 +40,7 @@ final class LetterApi {
             boolean followed = call.getInt("type", 2) == 1;
             List<JSONObject> list = new ArrayList<>();
             for (Map.Entry<Integer, JSONObject> talk : talks.getOrDefault(me, new HashMap<>()).entrySet()) {
-                if (HomeApi.follows(store, me).contains(talk.getKey()) == followed) {
+                if (store.followList(me).contains(talk.getKey()) == followed) {
                     JSONObject row = store.publicUser(store.user(talk.getKey()));
                     row.putAll(talk.getValue());
                     list.add(row);

@@ -229,7 +229,7 @@ final class RoomApi {
     private JSONObject artist(JSONObject live, int viewer) {
         int anchor = live.getIntValue("uid");
         JSONObject artist = store.publicUser(store.user(anchor));
-        artist.put("isFollow", HomeApi.follows(store, viewer).contains(anchor));
+        artist.put("isFollow", store.followList(viewer).contains(anchor));
         artist.put("creditTotal", artist.getIntValue("credit"));
         artist.put("timeslong", now() - live.getLongValue("opentime"));
         artist.put("living", true);
@@ -405,7 +405,7 @@ final class RoomApi {
                 card = store.publicUser(user);
                 JSONObject live = HomeApi.live(store, uid);
                 card.put("status", live != null && live.getBooleanValue("living"));
-                card.put("isfan", HomeApi.follows(store, me.getIntValue("uid")).contains(uid));
+                card.put("isfan", store.followList(me.getIntValue("uid")).contains(uid));
             }
             boolean other = uid != me.getIntValue("uid") && uid != anchor;
             boolean moderates = other && canManage(me, anchor);

@@ -128,7 +128,7 @@ public class Store {
 
     /**
      * The uids this user follows, oldest first: the live list in seed "follows" (uid → uids), the
-     * one follow storage every route reads and changes (the same list as HomeApi.follows).
+     * one follow storage every route reads and changes.
      */
     public JSONArray followList(int uid) {
         JSONObject all = seed.getJSONObject("follows");
