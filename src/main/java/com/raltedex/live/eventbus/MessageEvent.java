@@ -1,10 +1,10 @@
 package com.raltedex.live.eventbus;
 
 /**
- * Base of the push events registered in MessageHandler. The registered instance itself is
- * posted, after ReceiveThread has put the push's JSON text into data.
+ * Base of the push events registered in MessageHandler. Each push posts a copy of the registered
+ * instance (MessageHandler.getFunction), after ReceiveThread has put the push's JSON text into data.
  */
-public class MessageEvent
+public class MessageEvent implements Cloneable
 {
 	private String data;
 
@@ -16,6 +16,19 @@ public class MessageEvent
 	public void setData(String data)
 	{
 		this.data = data;
+	}
+
+	@Override
+	public MessageEvent clone()
+	{
+		try
+		{
+			return (MessageEvent) super.clone();
+		}
+		catch (CloneNotSupportedException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 }

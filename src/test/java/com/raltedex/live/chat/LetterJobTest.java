@@ -153,6 +153,24 @@ public class LetterJobTest {
     }
 
     @Test
+    public void lettersBackToBackBothShowOnceInOrder() throws Exception {
+        start();
+        OtherUser xiaoyu = new OtherUser(driver, 10001);
+        xiaoyu.post("1/letter/send", "dstid", "10003", "msg", "第一封");
+        xiaoyu.post("1/letter/send", "dstid", "10003", "msg", "第二封");
+        driver.waitFor("both letters", () -> unread() == 2);
+        View friends = tab(openLetters(), AttentionList.class);
+        driver.waitFor("the conversation", () -> Driver.within(friends, "小雨") != null);
+        driver.tap(Driver.within(friends, "小雨"));
+        driver.followTo(ChatActivity.class);
+
+        List<String> texts = driver.texts();
+        assertEquals(1, Collections.frequency(texts, "第一封"));
+        assertEquals(1, Collections.frequency(texts, "第二封"));
+        assertTrue(texts.indexOf("第一封") < texts.indexOf("第二封"));
+    }
+
+    @Test
     public void letterWhileTheChatIsOpenShowsOnceAndIsRead() throws Exception {
         start();
         View others = tab(openLetters(), NotAttentionList.class);

@@ -26,8 +26,10 @@ public class MessageHandler {
         functionMap.clear();
     }
 
+    /** A copy of the registered event, for one push: frames close together don't share one object. */
     public static MessageEvent getFunction(int cmd, int subCmd) {
         String cls = String.valueOf(cmd * 10000 + subCmd);
-        return functionMap.get(cls);
+        MessageEvent fun = functionMap.get(cls);
+        return fun == null ? null : fun.clone();
     }
 }

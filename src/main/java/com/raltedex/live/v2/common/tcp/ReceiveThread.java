@@ -188,7 +188,7 @@ public class ReceiveThread implements Runnable {
                     //===================================== 异地登录 ===========================================================
                     else if (cmd == NetworkProtocol.CMD_REPEAT_LOGIN) {
                         Log.i("test", "CMD_REPEAT_LOGIN");
-                        // The registered MessageEvent instance itself is what gets posted.
+                        // A copy of the registered MessageEvent is what gets posted.
                         MessageEvent handler = MessageHandler.getFunction(NetworkProtocol.CMD_REPEAT_LOGIN, 0);
                         if (handler != null) {
                             EventBus.getDefault().post(handler);
@@ -214,9 +214,8 @@ public class ReceiveThread implements Runnable {
                             // header.
                             continue;
                         }
-                        // The group id is the subCmd, so each group registers its own handler. The
-                        // same instance is updated with groupId and data for every frame of that
-                        // group.
+                        // The group id is the subCmd, so each group registers its own handler. Each
+                        // frame of that group posts its own copy, with groupId and data.
                         MessageEvent handler = MessageHandler.getFunction(NetworkProtocol.CMD_PUSH_GROUP_CHAT_RECORD, groupId);
                         if (handler instanceof DisplayGroupChatRecordEvent) {
                             DisplayGroupChatRecordEvent event = (DisplayGroupChatRecordEvent) handler;
