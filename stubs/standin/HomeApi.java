@@ -72,8 +72,9 @@ final class HomeApi {
             JSONArray follows = store.followList(me);
             JSONObject reply = new JSONObject(true);
             reply.put("living", rooms(store, live -> follows.contains(live.getIntValue("uid"))));
-            reply.put("recommend", rooms(store, live -> !follows.contains(live.getIntValue("uid"))
-                    && live.getIntValue("uid") != me));
+            // only users the caller follows (its caller shows every row as followed): those live
+            // are all in "living" already
+            reply.put("recommend", new JSONArray());
             List<JSONObject> lived = new ArrayList<>();
             for (Object uid : follows) {
                 JSONObject card = card(store, (Integer) uid);

@@ -5,7 +5,7 @@
  *   1/user/topRank        star (anchors by what they received: creditTotal) and rich (users by
  *                         what they gave: wealth); anchorDay/userDay today, anchorAll/userAll
  *                         yesterday (the app shows them under 今日 and 昨日)
- *   1/user/topDayAnchor   supporters of dstuid today (wealth = what each gave), paged
+ *   1/user/topDayAnchor   supporters of dstuid today (wealth and money = what each gave), paged
  *   1/user/topAnchor      supporters of dstuid in all, paged
  */
 package standin;
@@ -58,8 +58,10 @@ final class RankApi {
         int page = Math.max(1, call.getInt("page", 1));
         int size = Math.max(1, call.getInt("pageSize", 20));
         JSONObject reply = new JSONObject();
-        reply.put("list", rank(store, c -> c.getIntValue("to") == dstuid && (!today || daysAgo(c) == 0),
-                "from", "wealth", (page - 1) * size, size));
+        List<JSONObject> list = rank(store, c -> c.getIntValue("to") == dstuid && (!today || daysAgo(c) == 0),
+                "from", "wealth", (page - 1) * size, size);
+        list.forEach(row -> row.put("money", row.get("wealth")));
+        reply.put("list", list);
         return reply;
     }
 

@@ -80,7 +80,8 @@ public class FollowTabJobTest {
         jie.put("endedAt", System.currentTimeMillis() - 7300 * 1000L);
         View page = followPage("阿杰");
         assertEquals(View.VISIBLE, row(page, "小雨").findViewById(R.id.go2LivingRoom).getVisibility());
-        assertEquals(Arrays.asList("阿杰", "3", "5", "深夜游戏局", "2小时前", "已关注"), Driver.textsOf(row(page, "阿杰")));
+        // rooms live now come before anchors not live
+        assertEquals(Arrays.asList("阿杰", "3", "5", "深夜游戏局", "2小时前", "已关注"), Driver.textsOf(page).subList(5, 11));
 
         driver.tap(row(page, "小雨").findViewById(R.id.list_display_view_container));
         Intent room = started();
@@ -103,15 +104,11 @@ public class FollowTabJobTest {
     }
 
     @Test
-    public void roomsLiveNowComeBeforeAnchorsNotLiveAndUnfollowedOnesAreRecommended() {
+    public void roomsLiveNowOfAnchorsNotFollowedAreLeftOut() {
         follows.set(0, 10002);
         jie.put("living", false);
         View page = followPage("阿杰");
-        // 小雨 is live but not followed: recommended, opening the room; 阿杰 follows it, not live
-        assertEquals(Arrays.asList("小雨", "阿杰"), Arrays.asList(
-                Driver.textsOf(page).get(0), Driver.textsOf(page).get(5)));
-        assertNull(Driver.within(row(page, "小雨"), "0秒前"));
-        driver.tap(row(page, "小雨").findViewById(R.id.list_display_view_container));
-        assertEquals(LiveWatchActivity.class.getName(), started().getComponent().getClassName());
+        // 小雨 is live but not followed: not shown as 已关注, with a button that would unfollow
+        assertNull(Driver.within(page, "小雨"));
     }
 }

@@ -92,6 +92,8 @@ public class AnchorHomeJobTest {
         Intent supporters = started();
         assertEquals(MainRankByIdFragment.class.getName(), supporters.getStringExtra("fragmentName"));
         assertEquals(10001, JSON.parseObject(supporters.getStringExtra("JSON_DATA")).getIntValue("uid"));
+        driver.click(R.id.my_view_personal_page_dedication);
+        assertEquals("{\"uid\":10001}", started().getStringExtra("JSON_DATA"));
 
         // 10001 is live: the page offers the room
         driver.click(R.id.my_person_get_diamond);

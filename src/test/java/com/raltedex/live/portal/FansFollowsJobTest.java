@@ -59,10 +59,6 @@ public class FansFollowsJobTest {
         }
         ListView fans = open(R.id.ll_my_fans, R.id.mayfansLv);
         driver.waitFor("the first page", () -> fans.getAdapter().getCount() == 20);
-        driver.drag(fans, 0, -fans.getHeight() / 2f);
-        driver.waitFor("the second page as the list is scrolled", () -> fans.getAdapter().getCount() == 25);
-        fans.setSelection(0);
-        driver.idle();
 
         // a row swiped half across deletes that fan
         int deleted = row(fans, 1).uid;
@@ -71,8 +67,16 @@ public class FansFollowsJobTest {
         driver.waitFor("the fan deleted", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(store.isFollowing(deleted, 10003));
         assertEquals(24, store.fansOf(10003).size());
-        assertEquals(24, fans.getAdapter().getCount());
+        assertEquals(19, fans.getAdapter().getCount());
         assertTrue(row(fans, 1).uid != deleted);
+
+        driver.drag(fans, 0, -fans.getHeight() / 2f);
+        driver.waitFor("the second page as the list is scrolled", () -> fans.getAdapter().getCount() > 19);
+        for (int i = 0; i < fans.getAdapter().getCount(); i++) {
+            assertTrue("the deleted fan stays out", row(fans, i).uid != deleted);
+        }
+        fans.setSelection(0);
+        driver.idle();
 
         // following a fan back
         int back = row(fans, 1).uid;
@@ -98,11 +102,12 @@ public class FansFollowsJobTest {
         assertTrue(driver.shows("唱歌给你听"));
 
         driver.touch(follows.getChildAt(0).findViewById(R.id.addFollow));
-        driver.waitFor("the unfollow", () -> !store.isFollowing(10003, 10002));
-        assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
+        driver.waitFor("the unfollow", () -> "取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(store.isFollowing(10003, 10002));
         assertTrue(store.isFollowing(10003, 10001));
+        assertEquals("the unfollowed user leaves the list", 10001, row(follows, 0).uid);
 
-        driver.tap(follows.getChildAt(1));
+        driver.tap(follows.getChildAt(0));
         EmptyActivity home = driver.followTo(EmptyActivity.class);
         assertEquals(MyAnchorHomePage.class.getName(), home.getIntent().getStringExtra("fragmentName"));
         driver.waitFor("the home page", () -> driver.shows("每晚八点不见不散"));

@@ -150,9 +150,9 @@ public class FollowsAdapterV2 extends BaseAdapter {
             holder.addFollow.setCommonListener(new CommonListener() {
                 @Override
                 public void commonTrigger(Object sender, Object... args) {
-                    // Always passes true, so every trigger sends "off" and unfollows. The row's
-                    // own state is not changed here.
-                    FollowsAdapterV2.this.shouldFocus(support.uid, true);
+                    // Always passes true, so every trigger sends "off" and unfollows; the row
+                    // leaves the list on success.
+                    FollowsAdapterV2.this.shouldFocus(support, true);
                 }
             });
 
@@ -160,23 +160,24 @@ public class FollowsAdapterV2 extends BaseAdapter {
 
 		return convertView;
 	}
-    private  void shouldFocus(int uid, final boolean follow){
+    private  void shouldFocus(final TUser user, final boolean follow){
         // follow true sends "off", false sends "on".
         String status = follow ? "off" : "on";
         User request = RequestUtil.getInstance().getRetrofit()
                 .create(User.class);
         // 线程
-        Observable<String> observable = request.follows(status, uid)
+        Observable<String> observable = request.follows(status, user.uid)
                 .observeOn(AndroidSchedulers.mainThread());
         Consumer<String> consumer = new Consumer<String>() {
             @Override
             public void accept(String str) throws Exception {
                 if(follow){
                     Toast.makeText(mContext, "取消关注", Toast.LENGTH_SHORT).show();
+                    mList.remove(user);
                 }else{
                     Toast.makeText(mContext, "关注成功", Toast.LENGTH_SHORT).show();
                 }
-                // Rebinds every row. The list contents are not changed here.
+                // Rebinds every row, without the unfollowed one.
                 notifyDataSetChanged();
             }
         };

@@ -256,9 +256,8 @@ public class MyfansFragmentV2 extends BaseFragment {
             Toast.makeText(getActivity(), "Action_2", Toast.LENGTH_SHORT).show();
         }
 
-        // The row is taken out of myShowFans at once, whether or not the delete call succeeds.
-        // myFans still holds it, so the next page reply rebuilds myShowFans with that row
-        // included.
+        // The row is taken out of myShowFans and myFans at once, whether or not the delete call
+        // succeeds.
         @Override
         public void HalfSwipeListView(int position) {
             RequestUtil.getInstance().getRetrofit()
@@ -277,7 +276,7 @@ public class MyfansFragmentV2 extends BaseFragment {
 
                         }
                     });
-            myShowFans.remove(position);
+            myFans.remove(myShowFans.remove(position));
             fansAdapter.notifyDataSetChanged();
         }
 

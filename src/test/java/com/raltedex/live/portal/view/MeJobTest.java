@@ -90,6 +90,7 @@ public class MeJobTest {
         driver.startAs(10002);
         driver.open(SupportRankFragmentV2.class, "{\"uid\":10001}");
         driver.waitFor("the supporters of 10001", () -> driver.shows("观众小王") && driver.shows("阿杰"));
+        assertTrue("what 观众小王 gave, not the diamonds held", driver.shows("1520"));
         driver.open(SupportRankFragmentV2.class, null);
         driver.waitFor("the user's own supporters", () -> driver.shows("观众小王") && driver.shows("小雨"));
     }

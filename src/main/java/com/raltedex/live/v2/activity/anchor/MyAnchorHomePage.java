@@ -248,8 +248,6 @@ public class MyAnchorHomePage extends BaseFragment {
                         });
                 break;
             case R.id.my_view_personal_page_dedication:
-                startActivity(MainRankByIdFragment.class);
-                break;
             case R.id.li_watchList:
                 // the supporters of this page's user, not the viewer's own
                 startActivity(MainRankByIdFragment.class, "{\"uid\":" + userid + "}");
