@@ -36,14 +36,17 @@ final class Room {
 
     /** The card tapped: the room's screen as it opens, before the server's answer. */
     static LiveWatchActivity open(Driver driver, String anchor) {
-        driver.waitFor("the home grid showing " + anchor, () -> Driver.within(page(driver), anchor) != null);
+        driver.waitFor("the home grid showing " + anchor, () -> page(driver) != null && Driver.within(page(driver), anchor) != null);
         driver.touch(Driver.within(page(driver), anchor));
         return driver.followTo(LiveWatchActivity.class);
     }
 
+    /** The home pager's current page, or null while the pager or its page is not there yet. */
     private static View page(Driver driver) {
         ViewPager pager = driver.current.findViewById(R.id.home_viewpager);
-        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(pager.getCurrentItem()).getView();
+        FragmentPagerItemAdapter pages = pager == null ? null : (FragmentPagerItemAdapter) pager.getAdapter();
+        android.support.v4.app.Fragment page = pages == null ? null : pages.getPage(pager.getCurrentItem());
+        return page == null ? null : page.getView();
     }
 
     /** The room's overlay on the current screen (viewer or anchor). */

@@ -245,7 +245,8 @@ public class DianBoJobTest {
 
         driver.type(R.id.et_add_content, "唱歌聊天都可以");
         click(R.id.enter_btn_save);
-        settle("the check-in", () -> user(10003).getIntValue("vodStartTime") == 9);
+        settle("the check-in", () -> "操作成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(9, user(10003).getIntValue("vodStartTime"));
         assertEquals(22, user(10003).getIntValue("vodEndTime"));
         assertEquals("唱歌聊天都可以", user(10003).getString("vodSignature"));
         backToHall();
