@@ -3,7 +3,8 @@
  * nickname, sex, signature, birthday and avatar (with the picture upload the app posts to the
  * address 1/token/qiniu hands out), the lists of follows and fans (the Store's follows, which
  * 1/user/follow in HomeApi changes), deleting a fan, another user's card as seen from a room,
- * reports and the blacklist.
+ * reports and the blacklist. Its file server also serves the invite QR picture (a plain
+ * placeholder) under the seed's chatServer "shareQR" key, which it makes the picture's address.
  */
 package standin;
 
@@ -12,6 +13,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -29,6 +32,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 import standin.ApiServer.ApiError;
 
@@ -66,6 +71,15 @@ final class UserApi {
     static void register(ApiServer api) {
         Store store = api.store();
         UserApi users = new UserApi(store);
+        JSONObject chat = store.seed.getJSONObject("chatServer");
+        ByteArrayOutputStream qr = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_BYTE_GRAY), "png", qr);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        users.files.put(chat.getString("shareQR"), qr.toByteArray());
+        chat.put("shareQR", users.fileUrl("files/" + chat.getString("shareQR")));
         api.route("1/user/nickname", call -> {
             JSONObject me = call.me();
             String nickname = call.require("nickname").trim();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.text.ClipboardManager;
@@ -77,6 +78,15 @@ public class InviteJobTest {
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).setText("");
         driver.click(R.id.invite_qr_copy);
         assertEquals(body, clipboard());
+        driver.click(R.id.invite_share_now);
+        share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(body, share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        driver.waitFor("the QR picture", () -> {
+            driver.click(R.id.invite_qr_save);
+            return !"图片正在加载，请稍后再试".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.raltedex.live.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import com.raltedex.live.Driver;
@@ -51,6 +53,17 @@ public class SettingsJobTest {
         driver.followTo(AuthActivity.class);
         assertEquals("", LocalStorage.getItem("token"));
         assertTrue(TcpClient.getInstance().isClosed());
+    }
+
+    @Test
+    public void showsTheVersionAndOpensAboutUs() {
+        openSettings();
+        assertTrue("the version row", driver.shows("1.0"));
+        driver.touch(driver.text("关于我们"));
+        EmptyActivity about = driver.followTo(EmptyActivity.class);
+        driver.waitFor("the about page", () -> driver.shows("关于我们"));
+        WebView web = about.findViewById(R.id.webView);
+        assertEquals("https://example.com/about.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test

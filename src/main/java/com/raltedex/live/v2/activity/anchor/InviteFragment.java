@@ -128,6 +128,7 @@ public class InviteFragment extends BaseFragment {
                 showToast(getApp().getShareCopy());
                 break;
             case R.id.invite_share_now:
+                getApp().share(getActivity(), getApp().getShareBody());
                 break;
         }
     }
