@@ -238,8 +238,8 @@ public class UserCenterFragment extends BaseFragment {
         tuser = new UserCenterItem();
         tuser.setIcon(R.drawable.ic_account);
         tuser.setName("账户");
-        // Money 100 shows as "100$UC". Credit 20 below shows as "20$AC", and level 5 shows as
-        // "5级".
+        // Money 100 gives "100$UC". Credit 20 below gives "20$AC" (the row shows the coin names),
+        // and level 5 shows as "5级".
         tuser.setValue(user.getMoney() + "$UC");
         tuser.setItem(1);
         beanList.add(tuser);

@@ -92,7 +92,7 @@ public class HomeJobTest {
         startHome();
         assertEquals(Arrays.asList("关注", "热门", "唱歌", "游戏", "活动", "收费", "最新"), driver.texts().subList(0, 7));
         // most watched first; the free room is marked 直播, the paid one with its fee
-        assertEquals(Arrays.asList("直播", "128", "小雨", "8", "10$UC/分钟", "56", "阿杰", "3"),
+        assertEquals(Arrays.asList("直播", "128", "小雨", "8", "10钻石/分钟", "56", "阿杰", "3"),
                 Driver.textsOf(page()).subList(1, 9));
 
         driver.touch(Driver.within(page(), "小雨"));
@@ -104,9 +104,9 @@ public class HomeJobTest {
         assertEquals(128, room.getIntExtra("userCount", 0));
 
         showTab("收费", "阿杰");
-        assertEquals(Arrays.asList("10$UC/分钟", "56", "阿杰", "3"), Driver.textsOf(page()));
+        assertEquals(Arrays.asList("10钻石/分钟", "56", "阿杰", "3"), Driver.textsOf(page()));
         showTab("最新", "小雨");
-        assertEquals(Arrays.asList("10$UC/分钟", "阿杰", "3", "直播", "小雨", "8"), Driver.textsOf(page()));
+        assertEquals(Arrays.asList("10钻石/分钟", "阿杰", "3", "直播", "小雨", "8"), Driver.textsOf(page()));
         showTab("唱歌", "小雨");
         assertEquals(Arrays.asList("直播", "128", "小雨", "8"), Driver.textsOf(page()));
         driver.click("活动");

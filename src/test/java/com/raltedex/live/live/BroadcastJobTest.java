@@ -65,7 +65,7 @@ public class BroadcastJobTest {
         Room.waitForChat(driver, "小雨 : 主播好");
         rain.post("1/room/10003/gift", "gid", 2, "count", 1, "combo", 1, "stamp", 1);
         Room.waitForChat(driver, "小雨 送了一个棒棒糖");
-        assertTrue(driver.texts().contains("$AC:10"));
+        assertTrue(driver.texts().contains("星票:10"));
 
         // the manager list
         driver.click(R.id.ivManager);
@@ -96,7 +96,7 @@ public class BroadcastJobTest {
         driver.touch(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.features)).getChildAt(0));
         findEdit((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("20");
         driver.click("确定");
-        driver.waitFor("the private live", () -> driver.shows("20$UC/分钟"));
+        driver.waitFor("the private live", () -> driver.shows("20钻石/分钟"));
         driver.waitFor("小雨 told", () -> rain.pushes(37).size() == 1);
         assertEquals(20, rain.pushes(37).get(0).getIntValue("price"));
         assertEquals(1, ((JSONObject) rain.post("1/live/10003/info")).getIntValue("privacy"));

@@ -88,7 +88,7 @@ public class GiftJobTest {
         assertEquals("观众小王", text(slots.getChildAt(0), R.id.tv_userName));
         Room.back(driver);
         Room.waitForChat(driver, "观众小王 送了一个跑车");
-        assertTrue(driver.texts().contains("$AC:3700"));
+        assertTrue(driver.texts().contains("星票:3700"));
         driver.waitFor("the big animation", () -> played.contains(GiftAnimatorCar1.class));
     }
 

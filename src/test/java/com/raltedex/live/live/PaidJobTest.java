@@ -37,11 +37,11 @@ public class PaidJobTest {
     public void aPerMinuteRoomIsPaidAndWithoutBalanceTheViewerIsSentToRecharge() throws Exception {
         MainActivity main = driver.startAs(10003);
         LiveWatchActivity room = Room.watch(driver, "阿杰");
-        assertTrue(driver.shows("10$UC/分钟"));
+        assertTrue(driver.shows("10钻石/分钟"));
         assertFalse(driver.shows("计时收费"));
         driver.advance(30000);
         driver.waitFor("the fee asked", () -> driver.shows("计时收费"));
-        assertTrue(driver.texts().containsAll(java.util.List.of("观看需花费10$UC/分钟", "阿杰", "ID: 10002")));
+        assertTrue(driver.texts().containsAll(java.util.List.of("观看需花费10钻石/分钟", "阿杰", "ID: 10002")));
 
         // the balance spent elsewhere: the minute cannot be paid, the room is told (590/40)
         driver.servers.store.user(10003).put("money", 5);
@@ -70,16 +70,16 @@ public class PaidJobTest {
         LiveWatchActivity room = Room.watch(driver, "小雨");
         rain.post("1/live/set", "privacy", 2, "price", 50);
         driver.waitFor("the ticket asked", () -> driver.shows("门票收费"));
-        assertTrue(driver.texts().containsAll(java.util.List.of("观看需花费50$UC", "50$UC/一次", "30秒后退出")));
+        assertTrue(driver.texts().containsAll(java.util.List.of("观看需花费50钻石", "50钻石/一次", "30秒后退出")));
         driver.click("付费观看");
         driver.waitFor("the ticket bought", () -> money() == 950 && !driver.shows("门票收费"));
 
         rain.post("1/live/set", "privacy", 0, "price", 0);
-        driver.waitFor("the public room", () -> !driver.shows("50$UC/一次"));
+        driver.waitFor("the public room", () -> !driver.shows("50钻石/一次"));
 
         // now per minute: not paid within 30 s, the viewer is out
         rain.post("1/live/set", "privacy", 1, "price", 20);
-        driver.waitFor("the fee asked", () -> driver.shows("观看需花费20$UC/分钟"));
+        driver.waitFor("the fee asked", () -> driver.shows("观看需花费20钻石/分钟"));
         driver.advance(31000);
         assertTrue(room.isFinishing());
         assertEquals(950, money());

@@ -36,7 +36,8 @@ final class Room {
 
     /** The card tapped: the room's screen as it opens, before the server's answer. */
     static LiveWatchActivity open(Driver driver, String anchor) {
-        driver.waitFor("the home grid showing " + anchor, () -> Driver.within(page(driver), anchor) != null);
+        driver.waitFor("the home grid showing " + anchor, () -> ((ViewPager) driver.current.findViewById(R.id.home_viewpager))
+                .getAdapter() != null && Driver.within(page(driver), anchor) != null);
         driver.touch(Driver.within(page(driver), anchor));
         return driver.followTo(LiveWatchActivity.class);
     }

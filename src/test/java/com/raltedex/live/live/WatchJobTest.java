@@ -56,7 +56,7 @@ public class WatchJobTest {
         driver.startAs(10003);
         LiveWatchActivity room = Room.watch(driver, "小雨");
         LiveInFragment in = Room.in(driver);
-        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("小雨", "关注", "$AC:3200", "ID:10001")));
+        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("小雨", "关注", "星票:3200", "ID:10001")));
 
         // the audience: the viewer themself and 阿杰, the count from the room's pushes
         driver.waitFor("阿杰 in the audience", () -> Room.audience(driver) == 2);

@@ -75,7 +75,8 @@ public class UserCentreJobTest {
         assertEquals("观众小王", header(R.id.user_nickname));
         assertEquals("10003", header(R.id.user_id));
         assertEquals("1", header(R.id.tv_focus_count));
-        assertTrue(driver.shows("1000$UC"));
+        assertTrue(driver.shows("1000钻石"));
+        assertTrue(driver.shows("0星票"));
 
         Object[][] rows = {
                 {"账户", ReloadFragment.class}, {"座驾商城", ReloadMarkFragment.class},
@@ -90,7 +91,7 @@ public class UserCentreJobTest {
         assertEquals(NativeWebFragment.class.getName(), approve.getStringExtra("fragmentName"));
         assertEquals("认证", JSON.parseObject(approve.getStringExtra("JSON_DATA")).getString("title"));
         // the invite row first fetches the share data (1/user/shareInfo), then opens the share page
-        assertEquals(MySharePage.class.getName(), row("邀请好友得$UC").getStringExtra("fragmentName"));
+        assertEquals(MySharePage.class.getName(), row("邀请好友得钻石").getStringExtra("fragmentName"));
     }
 
     @Test

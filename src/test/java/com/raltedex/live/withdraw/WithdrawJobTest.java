@@ -89,7 +89,7 @@ public class WithdrawJobTest {
 
     @Test
     public void shareEarningsArePaidOutAndListed() {
-        open(10002, "邀请好友得$UC");
+        open(10002, "邀请好友得钻石");
         driver.waitFor("the share balance", () -> driver.shows("300"));
         driver.click("立即提现");
         Activity now = driver.followTo(EmptyActivity.class);
@@ -105,7 +105,7 @@ public class WithdrawJobTest {
         driver.advance(2000);
         assertTrue(now.isFinishing());
 
-        Activity share = open(10002, "邀请好友得$UC");
+        Activity share = open(10002, "邀请好友得钻石");
         driver.waitFor("the new balance", () -> driver.shows("150"));
         driver.click("提现记录");
         driver.followTo(EmptyActivity.class);
@@ -119,7 +119,7 @@ public class WithdrawJobTest {
 
     @Test
     public void shareAmountsAreCheckedAndTheRestGoesToThePlatform() {
-        Activity share = open(10001, "邀请好友得$UC"); // 36 earned; pay-outs from 100
+        Activity share = open(10001, "邀请好友得钻石"); // 36 earned; pay-outs from 100
         driver.waitFor("the share balance", () -> driver.shows("36"));
         driver.click("立即提现");
         driver.followTo(EmptyActivity.class);

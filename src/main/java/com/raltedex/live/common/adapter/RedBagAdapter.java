@@ -51,7 +51,7 @@ public class RedBagAdapter extends RecyclerView.Adapter<RedBagAdapter.RedBagView
             holder.tv_redbag_cell_count.setTextColor(context.getResources().getColor(R.color.color_4a));
         }
         holder.tv_redbag_cell_name.setText(bean.getNickname());
-        // The amount is followed by a fixed suffix. For example, money 5 shows as "5个$UC".
+        // The amount is followed by a fixed suffix: money 5 shows as "5个" and the coin name.
         holder.tv_redbag_cell_count.setText(bean.getMoney() + "个$UC");
         // GONE removes the badge's space on entries not flagged as max.
         if (bean.isMax()) {
