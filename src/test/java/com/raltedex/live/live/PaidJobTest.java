@@ -82,6 +82,7 @@ public class PaidJobTest {
         driver.waitFor("the fee asked", () -> driver.shows("观看需花费20$UC/分钟"));
         driver.advance(31000);
         assertTrue(room.isFinishing());
+        assertTrue(driver.shows("1秒后退出")); // the countdown ends with the close, not past it
         assertEquals(950, money());
     }
 }

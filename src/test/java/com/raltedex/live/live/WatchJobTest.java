@@ -1,6 +1,8 @@
 package com.raltedex.live.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,10 +58,13 @@ public class WatchJobTest {
         driver.startAs(10003);
         LiveWatchActivity room = Room.watch(driver, "小雨");
         LiveInFragment in = Room.in(driver);
-        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("小雨", "关注", "$AC:3200", "ID:10001")));
+        driver.waitFor("the anchor's data", () -> driver.shows("$AC:3200"));
+        assertTrue(driver.texts().containsAll(java.util.Arrays.asList("小雨", "$AC:3200", "ID:10001")));
+        assertFalse(driver.shows("关注")); // the viewer follows 小雨 (seed)
 
         // the audience: the viewer themself and 阿杰, the count from the room's pushes
         driver.waitFor("阿杰 in the audience", () -> Room.audience(driver) == 2);
+        assertNotEquals("0", count(in)); // drawn with the avatars (1 or 2: the list may predate the viewer's entry)
         driver.waitFor("the viewer's own entry pushed to the room", () -> jie.pushes(1).stream().anyMatch(p -> p.getIntValue("uid") == 10003));
         jie.outRoom(10001);
         driver.waitFor("阿杰 leaving", () -> Room.audience(driver) == 1);

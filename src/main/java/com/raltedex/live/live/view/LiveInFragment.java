@@ -1454,8 +1454,8 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TRoomWatcher tRoomWatcher) {
-        inRoomUsers.setUsers(tRoomWatcher.getList());
         inRoomUsers.setTotalCount(tRoomWatcher.getTotal());
+        inRoomUsers.setUsers(tRoomWatcher.getList());
     }
 
     /**

@@ -851,6 +851,7 @@ public class LiveWatchActivity extends BaseActivity {
             public boolean handleMessage(Message msg) {
                 if (msg.arg1 <= 0) {
                     closeLiveWatch(null);
+                    return false;
                 }
                 holder.paySurplus.setText(msg.arg1 + "秒后退出");
                 Message message = new Message();
@@ -892,6 +893,7 @@ public class LiveWatchActivity extends BaseActivity {
             public boolean handleMessage(Message msg) {
                 if (msg.arg1 <= 0) {
                     closeLiveWatch(null);
+                    return false;
                 }
                 holder.packageSurplus.setText(msg.arg1 + "秒后退出");
                 Message message = new Message();
