@@ -18,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.raltedex.live.v2.activity.main.MainActivity;
 import com.raltedex.live.v2.app.LocalStorage;
 import com.raltedex.live.v2.common.base.EmptyActivity;
+import com.raltedex.live.v2.common.tcp.TcpClient;
 import com.raltedex.live.welcome.CountActivity;
 import com.raltedex.live.welcome.WelcomeActivity;
 
@@ -76,6 +77,11 @@ public class Driver {
      * saved token of an earlier log-in), and returns on the main screen.
      */
     public MainActivity startAs(int uid) {
+        // the chat connection that an earlier test of this JVM left open (TcpClient is static) closes,
+        // as with the app's process: else the server's room holds it until this start's connection
+        // replaces it, and what the room says meanwhile is lost
+        TcpClient.getInstance().disConnect();
+        waitFor("the earlier chat connection to close", () -> !servers.chat.online(uid));
         JSONObject session = servers.store.login(servers.store.user(uid));
         LocalStorage.setItem("token", session.getString("token"));
         LocalStorage.setItem("cometToken", session.getString("cometToken"));
