@@ -70,7 +70,7 @@ public class LetterJobTest {
     private Fragment openLettersFromTheRoom() {
         ViewPager pager = main.findViewById(R.id.home_viewpager);
         Supplier<View> card = () -> {
-            Fragment page = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(pager.getCurrentItem());
+            Fragment page = pager.getAdapter() == null ? null : ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(pager.getCurrentItem());
             return page == null || page.getView() == null ? null : Driver.within(page.getView(), "小雨");
         };
         driver.waitFor("小雨's card", () -> card.get() != null);

@@ -89,6 +89,7 @@ public class CardJobTest {
         rain.inRoom(10002);
         driver.startAs(10003);
         Room.watch(driver, "阿杰");
+        driver.waitFor("the follow button", () -> driver.shows("关注"));
         driver.click(R.id.btnFollow);
         driver.waitFor("the follow", () -> ShadowToast.showedToast("关注成功"));
         assertFalse(driver.shows("关注"));

@@ -60,6 +60,7 @@ public class GiftJobTest {
         jie.inRoom(10001);
         driver.startAs(10003);
         Room.watch(driver, "小雨");
+        driver.waitFor("the anchor's data", () -> driver.shows("星票:3200"));
         LiveInFragment in = Room.in(driver);
         ((ViewGroup) in.getView().findViewById(R.id.iv_gift_big_animation)).setOnHierarchyChangeListener(
                 new ViewGroup.OnHierarchyChangeListener() {

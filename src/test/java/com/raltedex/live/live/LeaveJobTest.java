@@ -51,6 +51,7 @@ public class LeaveJobTest {
         rain.inRoom(10001);
         driver.startAs(10003);
         LiveWatchActivity room = Room.watch(driver, "小雨");
+        driver.waitFor("the anchor's data", () -> driver.shows("星票:3200"));
         JSONObject stats = (JSONObject) rain.post("1/live/shutdown");
         rain.outRoom(10001);
         LiveFinishActivity finish = driver.followTo(LiveFinishActivity.class);

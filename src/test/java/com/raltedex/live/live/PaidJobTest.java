@@ -68,6 +68,7 @@ public class PaidJobTest {
         Peer rain = new Peer(driver, 10001);
         driver.startAs(10003);
         LiveWatchActivity room = Room.watch(driver, "小雨");
+        driver.waitFor("the anchor's data", () -> driver.shows("星票:3200"));
         rain.post("1/live/set", "privacy", 2, "price", 50);
         driver.waitFor("the ticket asked", () -> driver.shows("门票收费"));
         assertTrue(driver.texts().containsAll(java.util.List.of("观看需花费50钻石", "50钻石/一次", "30秒后退出")));

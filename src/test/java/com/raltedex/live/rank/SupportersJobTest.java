@@ -101,7 +101,7 @@ public class SupportersJobTest {
         RankDayByIdFragment day = (RankDayByIdFragment) ((FragmentPagerItemAdapter) screen.rankByIdViewpager.getAdapter()).getPage(0);
         assertEquals("观众小王", day.mAdapter.getData().get(0).getNickname());
         // the list is shorter than a page: the next page comes back empty and ends the list
-        driver.advance(1000);
+        driver.waitFor("the end of the list", () -> Driver.within(day.getView(), "没有更多数据了") != null);
         assertEquals(1, day.mAdapter.getData().size());
         assertEquals("粉丝0", text(day.getView(), R.id.rank_nickname_1));
         assertEquals("小雨 贡献 300 钻石", first(screen, 1));

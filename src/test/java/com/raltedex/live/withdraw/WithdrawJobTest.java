@@ -101,7 +101,8 @@ public class WithdrawJobTest {
         driver.type(R.id.withdraw_now_acount, "alice@example.com");
         driver.type(R.id.withdraw_now_name, "Alice");
         submit(R.id.withdraw_now_num, "150", R.id.withdraw_now_submit);
-        driver.waitFor("the pay-out", () -> shareBalance(10002) == 150);
+        driver.waitFor("the pay-out", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(150, shareBalance(10002));
         driver.advance(2000);
         assertTrue(now.isFinishing());
 

@@ -130,6 +130,7 @@ public class GroupJobTest {
         groups.getJSONObject(0).put("chatRepeatTime", 60);
         member(10002).put("gag", true);
         openChat(10002);
+        driver.waitFor("the group's rules", () -> com.raltedex.live.v2.app.app.sGroupInfo.chatRepeatTime == 60);
         say("第一句");
         driver.waitFor("the gag notice", () -> "你已被禁言".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, records().size());
