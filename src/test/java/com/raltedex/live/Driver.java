@@ -74,12 +74,13 @@ public class Driver {
 
     /**
      * Starts the app from its launcher as this seed user, already logged in on this device (the
-     * saved token of an earlier log-in), and returns on the main screen.
+     * saved token of an earlier log-in), and returns on the main screen once its chat connection
+     * is up.
      */
     public MainActivity startAs(int uid) {
-        // the chat connection that an earlier test of this JVM left open (TcpClient is static) closes,
-        // as with the app's process: else the server's room holds it until this start's connection
-        // replaces it, and what the room says meanwhile is lost
+        // the chat connection that an earlier test of this JVM left open (TcpClient is static)
+        // closes, as with the app's process: else the server's room holds it until this start's
+        // connection replaces it, and what the room says meanwhile is lost
         TcpClient.getInstance().disConnect();
         waitFor("the earlier chat connection to close", () -> !servers.chat.online(uid));
         JSONObject session = servers.store.login(servers.store.user(uid));
@@ -88,7 +89,9 @@ public class Driver {
         launch(WelcomeActivity.class);
         followTo(CountActivity.class);
         advance(10000);
-        return followTo(MainActivity.class);
+        MainActivity main = followTo(MainActivity.class);
+        waitFor("the chat log-in", () -> servers.chat.online(uid));
+        return main;
     }
 
     /**
