@@ -27,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -208,6 +210,19 @@ public class Driver {
             sleep(20);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** A frame to the chat server, as the app frames it: u16 length, i32 cmd, the fields as UTF. */
+    public static void frame(DataOutputStream out, int cmd, String... fields) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(body);
+        for (String field : fields) {
+            data.writeUTF(field);
+        }
+        out.writeShort(4 + body.size());
+        out.writeInt(cmd);
+        body.writeTo(out);
+        out.flush();
     }
 
     public static void sleep(long millis) {

@@ -3,7 +3,6 @@ package com.raltedex.live.chat;
 import com.alibaba.fastjson.JSONObject;
 import com.raltedex.live.Driver;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -77,14 +76,6 @@ final class OtherUser {
     }
 
     private void frame(int cmd, String... fields) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        DataOutputStream data = new DataOutputStream(body);
-        for (String field : fields) {
-            data.writeUTF(field);
-        }
-        out.writeShort(4 + body.size());
-        out.writeInt(cmd);
-        body.writeTo(out);
-        out.flush();
+        Driver.frame(out, cmd, fields);
     }
 }

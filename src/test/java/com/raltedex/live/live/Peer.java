@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.raltedex.live.Driver;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -158,14 +157,6 @@ final class Peer {
     }
 
     private synchronized void frame(int cmd, String... fields) throws IOException {
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        DataOutputStream data = new DataOutputStream(body);
-        for (String field : fields) {
-            data.writeUTF(field);
-        }
-        out.writeShort(4 + body.size());
-        out.writeInt(cmd);
-        body.writeTo(out);
-        out.flush();
+        Driver.frame(out, cmd, fields);
     }
 }
