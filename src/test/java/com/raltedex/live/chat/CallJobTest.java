@@ -83,11 +83,6 @@ public class CallJobTest {
         timing.put("waitTime", waitTime);
     }
 
-    private void startAs(int uid) {
-        driver.startAs(uid);
-        driver.waitFor("the chat log-in", () -> driver.servers.chat.online(uid));
-    }
-
     private static Vod vod() {
         return RequestUtil.getInstance().getRetrofit().create(Vod.class);
     }
@@ -103,7 +98,7 @@ public class CallJobTest {
         store.user(10002).put("officialVerifiy", 1);
         OtherUser ajie = other(10002);
         ajie.online();
-        startAs(10003);
+        driver.startAs(10003);
 
         JSONObject order = JSON.parseObject(vod().call(10001, 1).blockingFirst());
         assertEquals("小雨", order.getString("nickname"));
@@ -130,7 +125,7 @@ public class CallJobTest {
     public void anchorAcceptsACallByGoingLive() throws Exception {
         timing(30, 60);
         store.user(10001).put("avatar", driver.servers.api.baseUrl() + "avatar.png");
-        startAs(10001);
+        driver.startAs(10001);
         OtherUser viewer = other(10003);
         int id = ((JSONObject) viewer.post("1/vod/call", "anchorId", "10001", "giftId", "2")).getIntValue("vodCallId");
         assertEquals(760, store.user(10003).getIntValue("money"));
@@ -158,7 +153,7 @@ public class CallJobTest {
     @Test
     public void unansweredCallLapsesIsRefundedAndCanNoLongerGoToTheGroup() throws Exception {
         timing(1, 2);
-        startAs(10003);
+        driver.startAs(10003);
         try {
             vod().call(10001, 3).blockingFirst();
             fail("a call dearer than the balance went through");
@@ -182,7 +177,7 @@ public class CallJobTest {
     public void anchorWhoAnswersTooLateHearsTheOrderIsGone() throws Exception {
         timing(30, 60);
         store.user(10001).put("vodStatus", 1);
-        startAs(10001);
+        driver.startAs(10001);
         OtherUser ajie = other(10002);
         ajie.online();
         OtherUser viewer = other(10003);
@@ -206,7 +201,7 @@ public class CallJobTest {
     public void managersChangesReachTheUserAtOnce() throws Exception {
         store.user(10002).put("identity", 3);
         OtherUser manager = other(10002);
-        startAs(10001);
+        driver.startAs(10001);
         String role = driver.current.getString(R.string.role_changed);
         manager.post("1/live/10001/close");
         waitToSee(role);

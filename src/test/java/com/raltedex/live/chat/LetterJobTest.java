@@ -63,7 +63,6 @@ public class LetterJobTest {
 
     private void start() {
         main = driver.startAs(10003);
-        driver.waitFor("the chat log-in", () -> driver.servers.chat.online(10003));
     }
 
     /** From the main screen: the home grid's card of 小雨 opens her room; its private-letter button the list. */

@@ -78,7 +78,6 @@ public class SettingsJobTest {
     @Test
     public void loginElsewhereOffersToLogInAgain() {
         driver.startAs(10003);
-        driver.waitFor("the chat log-in", () -> driver.servers.chat.online(10003));
         driver.servers.chat.sendUser(10003, 40);
         driver.waitFor("the notice", () -> driver.shows("重新登录"));
         driver.click("重新登录");

@@ -94,7 +94,6 @@ public class MainScreenJobTest {
         MainActivity main = driver.startAs(10003);
         View dot = main.findViewById(R.id.iv_red_dot);
         assertEquals(View.GONE, dot.getVisibility());
-        driver.waitFor("the chat log-in", () -> driver.servers.chat.online(10003));
         JSONObject letter = new JSONObject();
         letter.put("cometProtocol", 22);
         letter.put("uid", 10001);

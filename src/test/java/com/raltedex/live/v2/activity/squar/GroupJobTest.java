@@ -62,7 +62,6 @@ public class GroupJobTest {
 
     private EmptyActivity openChat(int uid) {
         driver.startAs(uid);
-        driver.waitFor("the chat server", () -> driver.servers.chat.online(uid));
         EmptyActivity chat = driver.open(GroupChatFrag.class, "{\"groupId\":1}");
         driver.waitFor("the history", () -> driver.shows("来啦来啦"));
         return chat;
@@ -110,7 +109,6 @@ public class GroupJobTest {
     @Test
     public void fanJoinsTheGroupOfAnAnchorTheyFollowAndChats() {
         driver.startAs(10003);
-        driver.waitFor("the chat server", () -> driver.servers.chat.online(10003));
         driver.open(JoinableGroupFrag.class, null);
         driver.waitFor("the joinable group", () -> driver.shows("小雨的粉丝团") && driver.shows("2人"));
         driver.current.findViewById(R.id.iv_add).performClick();
