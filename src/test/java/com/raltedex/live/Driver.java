@@ -22,6 +22,7 @@ import com.raltedex.live.v2.common.tcp.TcpClient;
 import com.raltedex.live.welcome.CountActivity;
 import com.raltedex.live.welcome.WelcomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +54,16 @@ public class Driver {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public Driver() {
+        // the app's EventBus is static, as TcpClient is: a new one for each test, as with a new
+        // process. Robolectric empties the main looper after each test, and an old bus whose
+        // main-thread poster had its wake-up queued there would deliver no push again
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (started == null) {
             try {
                 started = new StandIns().start(0, 0);
