@@ -26,9 +26,16 @@ public class AuthActivity extends BaseActivity {
 
 
         // Login is the first screen; sign-up is only added by changeSignUp.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.activity_container, login)
-                .commit();
+        Object current = getSupportFragmentManager().findFragmentById(R.id.activity_container);
+        if (current instanceof LoginFragment) {
+            login = (LoginFragment) current;
+        } else if (current instanceof SignUpFragment) {
+            signUp = (SignUpFragment) current;
+        } else {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.activity_container, login)
+                    .commit();
+        }
     }
 
     public void changeLogin() {
