@@ -147,6 +147,9 @@ public class ResetPasswordFragment extends BaseFragment {
                     @Override
                     public void accept(String s) throws Exception {
                         dismissProgress();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), "修改成功", Toast.LENGTH_SHORT).show();
                         // A successful reset closes ResetPasswordActivity and returns to the
                         // screen that opened it.
