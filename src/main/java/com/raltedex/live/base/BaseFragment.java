@@ -220,9 +220,9 @@ public class BaseFragment extends AppCompatFragment
         {
             EventBus.getDefault().register(this);
         }
-        // Nothing in this class sets refresh back to false. Once a request has been deferred,
-        // every later resume or un-hide calls requestServer again.
-        if (refresh.get())
+        // A deferred request is cleared when it runs, so only the next resume or un-hide
+        // calls requestServer for it.
+        if (refresh.compareAndSet(true, false))
         {
             requestServer();
         }
@@ -307,7 +307,7 @@ public class BaseFragment extends AppCompatFragment
     public void onHiddenChanged(boolean hidden)
     {
         super.onHiddenChanged(hidden);
-        if (!hidden && refresh.get())
+        if (!hidden && refresh.compareAndSet(true, false))
         {
             requestServer();
         }
