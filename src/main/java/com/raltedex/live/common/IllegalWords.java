@@ -47,7 +47,9 @@ public class IllegalWords
                         {
                             // readUTF reads a two-byte length, then that many bytes of modified
                             // UTF-8.
-                            NSLog.i(TAG, iw.readUTF());
+                            String w = iw.readUTF();
+                            NSLog.i(TAG, w);
+                            words.add(w);
                         }
 
                     } catch (IOException e)
