@@ -817,9 +817,11 @@ public class OtherSpaceDialog extends Dialog {
                                     ((ViewGroup)otherSupportOrFansLv.getParent()).removeView(emptyView);
                                 }
                             }else{
-                                // showList is the adapter's own list, so addAll followed by notify
-                                // appends in place. nextList can then be cleared, because addAll
+                                // showList is the adapter's own list. The response is always the
+                                // whole follow list, so clear, addAll and notify replace its
+                                // contents in place. nextList can then be cleared, because addAll
                                 // already copied the references into showList.
+                                showList.clear();
                                 showList.addAll(nextList);
                                 mAdapter.setData(showList);
                                 mAdapter.notifyDataSetChanged();
