@@ -590,7 +590,7 @@ public class AuthManageViewUtil implements View.OnClickListener {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						cause = null;
+						cause = activity.getResources().getStringArray(R.array.ban_causes)[which];
 					}
 				}).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
@@ -662,7 +662,7 @@ public class AuthManageViewUtil implements View.OnClickListener {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						cause = null;
+						cause = activity.getResources().getStringArray(R.array.ban_causes)[which];
 					}
 				}).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 
