@@ -90,9 +90,9 @@ public class NotificationUtils
 		Intent intent = new Intent(context, LiveWatchActivity.class);
 		intent.putExtra("userInfo", JSON.toJSONString(userInfo));
 
-		// Request code 0 is shared by every notification. Because of FLAG_UPDATE_CURRENT, the
-		// extras of earlier pending intents are overwritten with this user.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		// The uid is used as the request code, so each user keeps a separate pending intent.
+		// FLAG_UPDATE_CURRENT only refreshes the extras of the same user's earlier intent.
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, userInfo.getUid(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.contentView = contentView;
 		notification.contentIntent = pendingIntent;
 		// Using the uid as the notification id means a new message from the same user replaces
