@@ -38,6 +38,7 @@ public class SwipeGridView extends FrameLayout implements SwipyRefreshLayout.OnR
         inflate(context, R.layout.view_swipe_gridview, this);
 
         swipyRefreshLayout = (SwipyRefreshLayout) findViewById(R.id.swipyRefreshLayout);
+        swipyRefreshLayout.setOnRefreshListener(this);
 
         gridView = (GridView) findViewById(R.id.gridView);
     }
