@@ -34,6 +34,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ public class MyHomeFragment extends BaseFragment {
     Unbinder unbinder;
 
     private TOther tOther;
+    private Disposable tabDisposable;
 
 
     @Nullable
@@ -74,6 +76,9 @@ public class MyHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (tabDisposable != null) {
+            tabDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
@@ -124,7 +129,7 @@ public class MyHomeFragment extends BaseFragment {
      * onError and no tabs are built.
      */
     public void getTab() {
-        RequestUtil.getInstance().getRetrofit().create(Room.class).getTab()
+        tabDisposable = RequestUtil.getInstance().getRetrofit().create(Room.class).getTab()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<TOther>) data -> {
                     tOther = data;
