@@ -133,8 +133,8 @@ public class RecommendFragment extends BaseFragment  {
         swipeRecyclerView.setOnRefreshListener(() -> {
         refresh();
         });
-        // The spinner shows before the first load. requestRemote turns it off after a successful
-        // response.
+        // The spinner shows before the first load. requestRemote turns it off when the request
+        // finishes.
         swipeRecyclerView.setRefreshing(true);
         refresh();
     }
@@ -220,7 +220,11 @@ public class RecommendFragment extends BaseFragment  {
                     }
                     mAdapter.setEnableLoadMore(true);
                     swipeRecyclerView.setRefreshing(false);
-                }, (Consumer<Throwable>) throwable -> onError(throwable));
+                }, (Consumer<Throwable>) throwable -> {
+                    mAdapter.setEnableLoadMore(true);
+                    swipeRecyclerView.setRefreshing(false);
+                    onError(throwable);
+                });
     }
 
     /**
