@@ -82,6 +82,8 @@ public class FollowAchorCellView extends FrameLayout {
         // The cell is hidden when its uid equals the signed-in user's uid.
         if (app.me.uid == data.getUid()) {
             setVisibility(GONE);
+        } else {
+            setVisibility(VISIBLE);
         }
         ImageLoader.getInstance().displayImage(data.getAvatar(), userIconImage, Config.getOptions(R.drawable.ic_menu_default));
         // A true isSex puts the man icon after the name; false puts the woman icon.
