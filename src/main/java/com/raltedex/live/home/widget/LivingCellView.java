@@ -65,6 +65,12 @@ public class LivingCellView extends FrameLayout {
             ViewGroup.LayoutParams params = getLayoutParams();
             params.height = 0;
             setLayoutParams(params);
+        } else {
+            ViewGroup.LayoutParams params = getLayoutParams();
+            if (params != null && params.height == 0) {
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                setLayoutParams(params);
+            }
         }
 
         // Cleared on every bind so no earlier selection carries over.
