@@ -141,12 +141,14 @@ public class OtherTabFragment extends BaseFragment {
             // With no configured ids, id stays empty and nothing is loaded.
             if (getApp().getOtherListId().size() == 0) {
                 id = "";
+                swipeRecyclerView.setRefreshing(false);
             } else if (getApp().getOtherListId().size() >= pos) {
                 id = (String) getApp().getOtherListId().get(pos);
                 // A URL entry goes to the WebView; only non-URL entries go to the room-list
                 // request.
                 if (id.contains("http")) {
                     setWebview(id);
+                    swipeRecyclerView.setRefreshing(false);
                 } else {
                     refresh();
                 }
@@ -159,7 +161,11 @@ public class OtherTabFragment extends BaseFragment {
 
 
     private void refresh() {
-        requestRemote();
+        try {
+            requestRemote();
+        } catch (NumberFormatException e) {
+            swipeRecyclerView.setRefreshing(false);
+        }
     }
 
     /**
@@ -289,10 +295,10 @@ public class OtherTabFragment extends BaseFragment {
 
     @SuppressLint("SetJavaScriptEnabled")
     public void setWebViewSetting(WebView mWebview) {
-        // On Lollipop and later, http content may load inside https pages and this WebView accepts
+        // On Lollipop and later, passive http content may load inside https pages and this WebView accepts
         // third-party cookies. These APIs do not exist on older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebview, true);
         }
         // Text zoom is pinned at 100% so the system font size does not rescale the page. Older
