@@ -85,10 +85,17 @@ public class RecommendCellView extends FrameLayout {
                 layoutParams.height = 0;
                 setLayoutParams(layoutParams);
             }
+        } else {
+            ViewGroup.LayoutParams layoutParams = getLayoutParams();
+            if (layoutParams != null && layoutParams.height == 0) {
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                setLayoutParams(layoutParams);
+            }
         }
         if (TextUtils.isEmpty(bean.getSlogan())) {
             slogan.setVisibility(GONE);
         } else {
+            slogan.setVisibility(VISIBLE);
             slogan.setText(bean.getSlogan());
         }
         userInfo.refresh(liveBean);
