@@ -100,7 +100,10 @@ public class RequestUtil {
                     for (String q : list)
                     {
                         cookieManager.setCookie(url.host(), q);
-                        cookies.add(Cookie.parse(url, q));
+                        Cookie parsed = Cookie.parse(url, q);
+                        if (parsed != null) {
+                            cookies.add(parsed);
+                        }
                     }
 
                 }
