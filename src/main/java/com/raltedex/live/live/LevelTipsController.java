@@ -31,11 +31,14 @@ public class LevelTipsController {
      * Shows the oldest queued tip, removing it from both lists together so they stay aligned.
      */
     public void run() {
+        if (current != null) {
+            manager.beginTransaction().remove(current).commit();
+            current = null;
+        }
         if (names.size() > 0) {
             current = LevelTipFragment.newInstance(names.remove(0), levels.remove(0));
             manager.beginTransaction().add(container, current)
                     .setCustomAnimations(R.anim.level_tip_in, R.anim.level_tip_out).commit();
         }
-        manager.beginTransaction().remove(current).commit();
     }
 }
