@@ -119,7 +119,7 @@ public class LiveAnchorPluginDialog extends AppCompatDialog {
                 }
 
                 // After release, seekbar changes are no longer forwarded until the next press
-                // clears the flag.
+                // or seekbar drag clears the flag.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     minusOrAddTouch = true;
                 }
@@ -160,6 +160,7 @@ public class LiveAnchorPluginDialog extends AppCompatDialog {
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                minusOrAddTouch = false;
             }
 
             @Override
