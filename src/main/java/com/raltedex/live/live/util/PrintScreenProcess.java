@@ -114,7 +114,7 @@ public class PrintScreenProcess {
      */
     public Bitmap excute() {
         // Returns null when no printView was set. Otherwise returns the drawing cache of
-        // printView. Both view lists must be non-null by now, since recoverViews iterates them.
+        // printView. A view list that was never set is skipped by recoverViews.
         Bitmap bitmap = null;
         if (printView != null) {
             printView.setDrawingCacheEnabled(true);
@@ -132,6 +132,9 @@ public class PrintScreenProcess {
      */
     private void invisibleViews() {
         NSLog.i(TAG, "invisibleViews");
+        if (invisibleViewList == null) {
+            return;
+        }
         for (View view : invisibleViewList) {
             view.setVisibility(View.INVISIBLE);
         }
@@ -142,6 +145,9 @@ public class PrintScreenProcess {
      */
     private void visibleViews() {
         NSLog.i(TAG, "visibleViews");
+        if (visibleViewList == null) {
+            return;
+        }
         for (View view : visibleViewList) {
             view.setVisibility(View.VISIBLE);
         }
@@ -163,12 +169,16 @@ public class PrintScreenProcess {
         NSLog.i(TAG, "recoverViews");
         // Restoring does not remember earlier states. Hidden views always become VISIBLE and shown
         // views always become INVISIBLE, whatever they were before processViews.
-        for (View view : invisibleViewList) {
-            view.setVisibility(View.VISIBLE);
+        if (invisibleViewList != null) {
+            for (View view : invisibleViewList) {
+                view.setVisibility(View.VISIBLE);
+            }
         }
 
-        for (View view : visibleViewList) {
-            view.setVisibility(View.INVISIBLE);
+        if (visibleViewList != null) {
+            for (View view : visibleViewList) {
+                view.setVisibility(View.INVISIBLE);
+            }
         }
     }
 
