@@ -1811,6 +1811,7 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
             mediaPlayer.setLooping(true);
             mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(),
                     assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -1820,6 +1821,7 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
                         @Override
                         public void run() {
                             mediaPlayer.stop();
+                            mediaPlayer.release();
                         }
                     }, giftBean.getMusicTime()*1000);
                 }
@@ -1831,6 +1833,7 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
             });
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 
@@ -1946,7 +1949,9 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
         ResponseInfo info = new ResponseInfo(bean.getData());
         int new_isMusic = info.getInt("wasOpen");
         if (openMusic != new_isMusic) {
-            giftItemsPopWindow.refresh(new_isMusic);
+            if (giftItemsPopWindow != null) {
+                giftItemsPopWindow.refresh(new_isMusic);
+            }
             setBetsVoice(new_isMusic);
         }
     }
