@@ -1132,6 +1132,9 @@ public class LiveWatchActivity extends BaseActivity {
         // Type 2 restarts playback from the current videoPath.
         if (status == 2) {
             //start video
+            if (mVideoView != null) {
+                mVideoView.reset();
+            }
             startVideo();
         }
     }
