@@ -12,8 +12,10 @@ public class SupportRankActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // commitAllowingStateLoss lets the add go through even after state has been saved. The
-        // fragment is added on every create.
-        getSupportFragmentManager().beginTransaction().add(R.id.main_container, new RankByIdFragment()).commitAllowingStateLoss();
+        // fragment is added only on a fresh create; a restored one is kept as is.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, new RankByIdFragment()).commitAllowingStateLoss();
+        }
     }
 
     @Override
