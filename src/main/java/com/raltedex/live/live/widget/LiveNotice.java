@@ -142,6 +142,11 @@ public class LiveNotice {
 
                 GiftBean giftBean = (GiftBean) GiftManager.getIntance().getGiftMap().get(giftId);
                 if (giftBean == null){
+                    notices.remove(0);
+                    if (notices.size() > 0)
+                        showNoticeItem();
+                    else
+                        layout_notice_background.setVisibility(View.GONE);
                     return;
                 }
 
@@ -149,6 +154,7 @@ public class LiveNotice {
                 tv_notice.setTextColor(view.getResources().getColor(R.color.action_bar_bg));
                 tv_anchor_name.setText(anchorName + " ");
                 tv_gift_name.setText(giftName);
+                tv_count.setText(count);
                 ImageLoader.getInstance().displayImage(giftBean.imageUrl, iv_gift_icon, Config.getOptions(R.drawable.gift_default));
                 // Adds 120 px for the gift icon and the fixed text around the names.
                 target_width = (int) (getTextViewLength(tv_notice)+getTextViewLength(tv_anchor_name)+getTextViewLength(tv_gift_name)+getTextViewLength(tv_count)) + 120;
