@@ -74,6 +74,8 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ManagerV
             final TUser userInfo = userData.get(position);
             ImageLoader.getInstance().displayImage(userInfo.avatar, holder.ivAvatar, Config.getOptions(R.drawable.ic_menu_default));
             holder.tvNickname.setText(userInfo.getNickname());
+            holder.ivAvatar.setVisibility(View.VISIBLE);
+            holder.tvNickname.setVisibility(View.VISIBLE);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -96,6 +98,7 @@ public class ManagerAdapter extends RecyclerView.Adapter<ManagerAdapter.ManagerV
             // INVISIBLE is used instead of GONE so empty slots keep their size in the grid.
             holder.ivAvatar.setVisibility(View.INVISIBLE);
             holder.tvNickname.setVisibility(View.INVISIBLE);
+            holder.itemView.setOnClickListener(null);
             holder.iv_delete.setVisibility(View.INVISIBLE);
         }
     }
