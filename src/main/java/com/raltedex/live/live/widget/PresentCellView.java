@@ -88,7 +88,7 @@ public class PresentCellView extends FrameLayout implements SafeHandler.IHandler
     private int mPreNum = 0;
     /**
      * True until playReplicates starts the first animation. addReplicatesAnimation sets it back to
-     * true in the WAITING state.
+     * true in the WAITING or FINISH state.
      */
     private boolean isStart = true;
     private Interpolator interpolator = new EaseElasticInOutInterpolator(ANIMATION_DURATION);
@@ -162,9 +162,9 @@ public class PresentCellView extends FrameLayout implements SafeHandler.IHandler
         mPreNum = preNum;
         ZoomInAnimator animator = createAnimator(preNum);
         nums.add(animator);
-        // In the WAITING state, cancels a pending fade-out and allows playReplicates to start
-        // again.
-        if (STATUS == WAITING && nums.size() > 0) {
+        // In the WAITING or FINISH state, cancels a pending fade-out and allows playReplicates to
+        // start again.
+        if ((STATUS == WAITING || STATUS == FINISH) && nums.size() > 0) {
             isStart = true;
             replicatesTextView.removeCallbacks(mRunnable);
         }
