@@ -162,13 +162,13 @@ public class DeviceManager {
      * @Description: 获取屏幕的尺寸
      */
     public Point getScreenSize() {
-        // Pixel sizes are multiplied by density, e.g. 1080 x 1920 at density 3.0 returns 3240 x
-        // 5760.
+        // Pixel sizes are returned as reported, e.g. 1080 x 1920 at density 3.0 returns 1080 x
+        // 1920.
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager semp = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         semp.getDefaultDisplay().getMetrics(metrics);
-        float xx = metrics.widthPixels * metrics.density;
-        float yy = metrics.heightPixels * metrics.density;
+        float xx = metrics.widthPixels;
+        float yy = metrics.heightPixels;
         return new Point((int) xx, (int) yy);
     }
 
