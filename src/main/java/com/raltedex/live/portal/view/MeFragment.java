@@ -111,13 +111,17 @@ public class MeFragment extends BaseFragment {
                             // This replaces the whole app.me object. The token set above survives
                             // only if userInfo carries it.
                             app.me = userInfo;
-                            fillData();
+                            if (unbinder != null) {
+                                fillData();
+                            }
                         }else {
                             NSLog.e(TAG,
                                     "userInfo = " + userInfo);
                         }
                     }
                 });
+            } else {
+                dismissProgress();
             }
         } else {
             fillData();
@@ -190,7 +194,7 @@ public class MeFragment extends BaseFragment {
         User.getUserInfo(new User.UserInfoCallBack() {
             @Override
             public void onResponse(TUser userInfo) {
-                if (userInfo!=null) {
+                if (userInfo!=null && unbinder != null) {
                     refresh();
                 }
             }
