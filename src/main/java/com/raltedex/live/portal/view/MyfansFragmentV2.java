@@ -188,7 +188,7 @@ public class MyfansFragmentV2 extends BaseFragment {
     }
 
     // 1：加载更多  2：下拉刷新
-    private void doRequest(int mType){
+    private void doRequest(final int mType){
         // mType 1 asks for the next page. mType 2 restarts at page 1 and drops the loaded rows
         // before the reply arrives. Any other value resends the current page unchanged.
         if (mType == 1) {
@@ -232,10 +232,16 @@ public class MyfansFragmentV2 extends BaseFragment {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Request errors are ignored, and the refresh indicator is not stopped here.
+                    // On a request error the refresh indicator is stopped, and a load-more
+                    // gives back its page so the same page is asked for again next time.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (mayfansLv != null) {
+                            mayfansLv.setRefreshing(false);
+                        }
+                        if (mType == 1) {
+                            page--;
+                        }
                     }
                 });
     }
