@@ -78,10 +78,10 @@ public class RicherLevelFragment extends BaseFragment {
         view.richerIcon.setText(Config.getUserLevel(getActivity(),
                 app.me.userLevel));
 
-        // The float cast avoids integer division: userNext 50 and wealth 200 give 25. With wealth
+        // The float cast avoids integer division: wealth 50 and userNext 200 give 25. With userNext
         // 0 the quotient is infinite and casts to Integer.MAX_VALUE; it is NaN, casting to 0, when
-        // userNext is also 0.
-        int progress = (int) ((float) app.me.userNext / app.me.wealth * 100);
+        // wealth is also 0.
+        int progress = (int) ((float) app.me.wealth / app.me.userNext * 100);
 
         view.userLevelRule.setText(getApp().getChatServer().getUserLevelRule());
         view.userLevelProgress.setProgress(progress);
