@@ -174,7 +174,13 @@ public class SupportRankFragmentV2 extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        if (ptr_layout != null) {
+                            if (page == 1) {
+                                ptr_layout.onRefreshComplete();
+                            } else {
+                                lvf_support.onLoadMoreComplete();
+                            }
+                        }
                     }
                 });
     }
