@@ -26,6 +26,7 @@ import com.raltedex.live.v2.app.app;
 import com.raltedex.live.widget.SwipeRecyclerVIew;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -50,6 +51,7 @@ public class RankDayByIdFragment extends BaseFragment {
     private int pageSize = 30;
     private View emptyView;
     private int uid;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -104,7 +106,7 @@ public class RankDayByIdFragment extends BaseFragment {
     }
 
     private void requestSupportList(int page) {
-        RequestUtil.getInstance().getRetrofit().create(User.class)
+        mDisposables.add(RequestUtil.getInstance().getRetrofit().create(User.class)
                 .suplist2(uid, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MyFansOrSupport>() {
@@ -126,7 +128,7 @@ public class RankDayByIdFragment extends BaseFragment {
                             mAdapter.loadMoreFail();
                         }
                     }
-                });
+                }));
     }
 
 
@@ -173,6 +175,7 @@ public class RankDayByIdFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mDisposables.clear();
         // Clears the bound view fields. A second unbind throws.
         unbinder.unbind();
     }
