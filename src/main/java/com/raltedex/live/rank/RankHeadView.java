@@ -56,9 +56,10 @@ public class RankHeadView extends FrameLayout {
 
     public void set1(final TUser user) {
         View rankView = findViewById(R.id.rank_1);
-        // A null user returns before touching the slot, leaving its visibility, text and click
-        // listener as they were.
+        // A null user hides the slot and returns, leaving its text and click listener as they
+        // were.
         if (user==null){
+            rankView.setVisibility(View.GONE);
             return;
         }
         rankView.setVisibility(View.VISIBLE);
@@ -101,6 +102,7 @@ public class RankHeadView extends FrameLayout {
     public void set2(final TUser user) {
         View rankView = findViewById(R.id.rank_2);
         if (user==null){
+            rankView.setVisibility(View.GONE);
             return;
         }
         rankView.setVisibility(View.VISIBLE);
@@ -141,6 +143,7 @@ public class RankHeadView extends FrameLayout {
 
         View rankView = findViewById(R.id.rank_3);
         if (user==null){
+            rankView.setVisibility(View.GONE);
             return;
         }
         rankView.setVisibility(View.VISIBLE);
