@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -97,6 +98,17 @@ public class RankParentFragment extends BaseFragment {
                 return 2;
             }
         };
+
+        if (savedInstanceState != null) {
+            // Drop pages restored by the child manager so the adapter uses the new instances.
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            for (int i = 0; i < 2; i++) {
+                Fragment old = getChildFragmentManager().findFragmentByTag("android:switcher:" + rankPager.getId() + ":" + i);
+                if (old != null) ft.remove(old);
+            }
+            ft.commitAllowingStateLoss();
+            getChildFragmentManager().executePendingTransactions();
+        }
 
         rankPager.setAdapter(pagerAdapter);
         tab_layout.setupWithViewPager(rankPager);
