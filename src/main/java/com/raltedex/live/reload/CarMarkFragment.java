@@ -277,6 +277,7 @@ public class CarMarkFragment extends BaseFragment {
     private void progressMarkData(List<TCar> tCarList) {
         //处理数据
         carListDataList.clear();
+        mAdapter.notifyDataSetChanged();
         List<TCar> notHas = new ArrayList<>();
         List<TCar> has = new ArrayList<>();
         for (TCar temp : tCarList) {
