@@ -1,5 +1,6 @@
 package com.raltedex.live.reload;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -265,17 +266,18 @@ public class ReloadFragment extends BaseFragment {
     public void useApiPay(final String infoStr) {
         // payV2 blocks until the Alipay flow ends, so it runs on a new thread; the toast goes back
         // to the main thread. The result status "9000" counts as success.
+        final Activity activity = getActivity();
         Runnable payRunnable = () -> {
-            PayTask alipay = new PayTask(getActivity());
+            PayTask alipay = new PayTask(activity);
             Map<String, String> result = alipay.payV2(infoStr, true);
             Log.i("msp", result.toString());
 
             String resultInfo = result.get("result");
             String resultStatus = result.get("resultStatus");
             if (TextUtils.equals(resultStatus, "9000")) {
-                getActivity().runOnUiThread(() -> showLongCenterToast("支付成功"));
+                activity.runOnUiThread(() -> showLongCenterToast("支付成功"));
             } else {
-                getActivity().runOnUiThread(() -> showLongCenterToast("支付失败" + resultInfo));
+                activity.runOnUiThread(() -> showLongCenterToast("支付失败" + resultInfo));
             }
         };
 
