@@ -45,13 +45,19 @@ public class CarMarkAdapter extends BaseMultiItemQuickAdapter<TCarTypeBean, Base
             case 1:
                 // Rows with a null or empty car list are left as they were last bound.
                 if (item.gettCarList() != null && item.gettCarList().size() > 0) {
-                    // Each stateType gets one grid, set up on its first bind only. Later binds
-                    // just refill it, so item decorations never stack up on rebinding.
-                    if (!loadStateTypes.contains(item.getStateTye() + "")) {
-                        loadStateTypes.add(item.getStateTye() + "");
-                        RecyclerView newReyclerView = helper.getView(R.id.new_recycler_view);
+                    // Each stateType gets one adapter, created on its first bind only. Later binds
+                    // just refill it. A row view is set up again only when it does not already show
+                    // that adapter, and its old decoration is removed first, so item decorations
+                    // never stack up on rebinding.
+                    int typeIndex = loadStateTypes.indexOf(item.getStateTye() + "");
+                    RecyclerView newReyclerView = helper.getView(R.id.new_recycler_view);
+                    if (typeIndex < 0 || newReyclerView.getAdapter() != carAdapterList.get(typeIndex)) {
                         newReyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-                        newReyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                        Object oldDecoration = newReyclerView.getTag(R.id.new_recycler_view);
+                        if (oldDecoration instanceof RecyclerView.ItemDecoration) {
+                            newReyclerView.removeItemDecoration((RecyclerView.ItemDecoration) oldDecoration);
+                        }
+                        RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
                             @Override
                             public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                     RecyclerView.State state) {
@@ -86,7 +92,12 @@ public class CarMarkAdapter extends BaseMultiItemQuickAdapter<TCarTypeBean, Base
 
                             }
 
-                        });
+                        };
+                        newReyclerView.addItemDecoration(itemDecoration);
+                        newReyclerView.setTag(R.id.new_recycler_view, itemDecoration);
+                    }
+                    if (typeIndex < 0) {
+                        loadStateTypes.add(item.getStateTye() + "");
                         // Copied so that clearing the nested adapter's data on a refill leaves the
                         // bean's own list untouched.
                         List<TCar> tCarList = new ArrayList<>();
@@ -116,27 +127,15 @@ public class CarMarkAdapter extends BaseMultiItemQuickAdapter<TCarTypeBean, Base
                                 iCarEventLisenter.onCarActivation(car);
                             }
                         });
-                        // Adapters are kept in creation order. The refill below assumes index 1
-                        // belongs to stateType 1 and index 0 to every other type.
+                        // Adapters are kept in creation order, at the same index as their stateType
+                        // in loadStateTypes.
                         carAdapterList.add(carAdapter);
                     } else {
-                        // If the matching adapter has not been created yet, the size checks skip
-                        // the refill.
-                        if (item.getStateTye() == 0) {
-                            if (carAdapterList.size() > 0) {
-                                carAdapterList.get(0).getData().clear();
-                                carAdapterList.get(0).addData(item.gettCarList());
-                            }
-                        } else if (item.getStateTye() == 1) {
-                            if (carAdapterList.size() > 1) {
-                                carAdapterList.get(1).getData().clear();
-                                carAdapterList.get(1).addData(item.gettCarList());
-                            }
-                        } else {
-                            if (carAdapterList.size() > 0) {
-                                carAdapterList.get(0).getData().clear();
-                                carAdapterList.get(0).addData(item.gettCarList());
-                            }
+                        CarAdapter carAdapter = carAdapterList.get(typeIndex);
+                        carAdapter.getData().clear();
+                        carAdapter.addData(item.gettCarList());
+                        if (newReyclerView.getAdapter() != carAdapter) {
+                            newReyclerView.setAdapter(carAdapter);
                         }
                     }
                 }
