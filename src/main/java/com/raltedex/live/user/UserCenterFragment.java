@@ -107,6 +107,9 @@ public class UserCenterFragment extends BaseFragment {
         mHeadView.setOnClickListener(R.id.ll_my_fans, v -> {
             // Passes the cached current user's uid, so these lists show the signed-in user's own
             // fans and follows.
+            if (app.me == null) {
+                return;
+            }
             CommonParams params = new CommonParams();
             params.add("uid", app.me.uid);
             startActivity(MyfansFragmentV2.class, params);
@@ -216,6 +219,7 @@ public class UserCenterFragment extends BaseFragment {
                 EventBus.getDefault().post(new EventMessenger(55));
             }
         }, (throwable) -> {
+            swipeRecyclerView.setRefreshing(false);
             onError(throwable);
         });
 
