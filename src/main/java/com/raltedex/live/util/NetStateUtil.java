@@ -38,7 +38,7 @@ public class NetStateUtil {
         context.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    private static void unregisterNetState() {
+    public static void unregisterNetState() {
         if (receiver != null) {
             try {
                 registeredContext.unregisterReceiver(receiver);

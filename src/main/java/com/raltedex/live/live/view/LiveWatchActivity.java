@@ -787,6 +787,7 @@ public class LiveWatchActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         app.log("live pause.");
+        NetStateUtil.unregisterNetState();
     }
 
     /**
