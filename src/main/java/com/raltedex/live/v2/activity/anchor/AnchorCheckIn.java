@@ -326,6 +326,7 @@ public class AnchorCheckIn extends BaseFragment {
         }
         if (TextUtils.isEmpty(app.me.phone)) {
             startActivity(BindMobi.class);
+            return;
         }
         RequestUtil.getInstance()
                 .getRetrofit()
