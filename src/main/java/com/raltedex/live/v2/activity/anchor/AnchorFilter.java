@@ -30,6 +30,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -68,12 +69,13 @@ public class AnchorFilter extends BaseFragment {
     private int anchorType = 0;
 
     /**
-     * Changes only when a row is tapped. The first-row preselection in initData does not change
-     * it.
+     * Changes when a row is tapped. The first-row preselection in initData also sets it.
      */
     private String province = "";
 
     private ViewHolder viewHolder;
+
+    private Disposable disposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,6 +90,9 @@ public class AnchorFilter extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         unbinder.unbind();
         unbinder = null;
     }
@@ -137,7 +142,7 @@ public class AnchorFilter extends BaseFragment {
      */
     public void initData() {
 
-        RequestUtil.getInstance()
+        disposable = RequestUtil.getInstance()
                 .getRetrofit()
                 .create(Vod.class)
                 .getProviceList(anchorType)
@@ -155,9 +160,11 @@ public class AnchorFilter extends BaseFragment {
                             proviceList.get(0).isSelected = true;
                             currentItem = proviceList.get(0);
                             currentItem.position = 0;
+                            province = currentItem.provice;
                             dataSource.addAll(proviceList);
                         } else {
                             currentItem = null;
+                            province = "";
                         }
 
 
