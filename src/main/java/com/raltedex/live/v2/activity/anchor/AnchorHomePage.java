@@ -45,6 +45,7 @@ import com.umeng.analytics.MobclickAgent;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -97,6 +98,7 @@ public class AnchorHomePage extends BaseFragment {
     int userid = 0;
     TUser info;
     Unbinder unbinder;
+    private Disposable infoDisposable;
 
     /**
      * Views are bound in onCreateView, so they are non-null here. The result of initData comes
@@ -130,12 +132,12 @@ public class AnchorHomePage extends BaseFragment {
     }
 
     /**
-     * Fetches the profile for userid behind a progress indicator. dismissProgress is called only
-     * on success; on error only a toast with the message is shown.
+     * Fetches the profile for userid behind a progress indicator. dismissProgress is called on
+     * success and on error; on error a toast with the message is also shown.
      */
     public void initData() {
         showProgress("正在加载，请稍候...");
-        RequestUtil.getInstance()
+        infoDisposable = RequestUtil.getInstance()
                 .getRetrofit()
                 .create(Room.class)
                 .userinfoinroom(userid, 0).observeOn(AndroidSchedulers.mainThread())
@@ -152,6 +154,7 @@ public class AnchorHomePage extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
+                        dismissProgress();
                         showToast(e.getMessage());
                     }
                 });
@@ -294,6 +297,9 @@ public class AnchorHomePage extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (infoDisposable != null) {
+            infoDisposable.dispose();
+        }
         unbinder.unbind();
         unbinder = null;
     }
