@@ -296,15 +296,15 @@ public class CallAnchor extends BasePopWindow {
 
 		if(id == R.id.ic_gift_bg){
 			currGift = ic_gift_bg;
-			currGiftInfo = dataSource.get(0);
+			currGiftInfo = dataSource.size() > 0 ? dataSource.get(0) : null;
 			tv_gift_number.setTextColor(Color.parseColor("#ffffff"));
 		}else if(id == R.id.ic_gift_bg1){
 			currGift = ic_gift_bg1;
-			currGiftInfo = dataSource.get(1);
+			currGiftInfo = dataSource.size() > 1 ? dataSource.get(1) : null;
 			tv_gift_number1.setTextColor(Color.parseColor("#ffffff"));
 		}else if(id == R.id.ic_gift_bg2){
 			currGift = ic_gift_bg2;
-			currGiftInfo =  dataSource.get(2);
+			currGiftInfo =  dataSource.size() > 2 ? dataSource.get(2) : null;
 			tv_gift_number2.setTextColor(Color.parseColor("#ffffff"));
 		}
 		currGift.setBackgroundResource(R.drawable.ic_gift_bg_touch);
