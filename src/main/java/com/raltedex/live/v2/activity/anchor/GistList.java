@@ -152,7 +152,7 @@ public class GistList extends BasePopWindow {
                     TextView tv_gift_level = (TextView) viewHolder.getView(R.id.tv_gift_level);
                     tv_gift_level.setText("Lv " + giftItem.minLevel + "~" + giftItem.maxLevel);
 
-                    tv_gift_level.setTextColor(bk_color);
+                    tv_gift_level.setTextColor(0xFF000000 | bk_color);
 
                     // Picks the view slot for gift i; each slot has the same five views with a
                     // numbered id.
