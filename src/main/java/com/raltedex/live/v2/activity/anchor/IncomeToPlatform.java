@@ -87,9 +87,14 @@ public class IncomeToPlatform extends BaseFragment {
                     return;
                 }
 
-                // Text that is not an int, or is out of int range, throws NumberFormatException
-                // here.
-                int nummm = Integer.valueOf(num);
+                // Text that is not an int, or is out of int range, is refused here.
+                int nummm;
+                try {
+                    nummm = Integer.valueOf(num);
+                } catch (NumberFormatException e) {
+                    showToast("请输入提现数量");
+                    return;
+                }
 
                 // An amount equal to the balance is accepted; only larger amounts are refused.
                 if(nummm >balance) {
@@ -120,7 +125,9 @@ public class IncomeToPlatform extends BaseFragment {
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable(){
                             public void run() {
-                                getActivity().onBackPressed();
+                                if (getActivity() != null) {
+                                    getActivity().onBackPressed();
+                                }
                             }
                         }, 1500);
                     }
