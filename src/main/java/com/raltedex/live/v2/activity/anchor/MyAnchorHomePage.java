@@ -36,6 +36,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import org.json.JSONObject;
@@ -91,6 +92,7 @@ public class MyAnchorHomePage extends BaseFragment {
     TUser info;
     int userid = 0;
     int anchorId = 0;
+    Disposable userInfoDisposable;
 
     @Nullable
     @Override
@@ -119,12 +121,15 @@ public class MyAnchorHomePage extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (userInfoDisposable != null) {
+            userInfoDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
     public void initData() {
         showProgress("正在加载，请稍候...");
-        RequestUtil.getInstance().getRetrofit().create(Room.class).
+        userInfoDisposable = RequestUtil.getInstance().getRetrofit().create(Room.class).
                 userinfoinroom(userid, anchorId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TUser>() {
