@@ -23,6 +23,7 @@ import com.raltedex.live.http.rest.User;
 import com.raltedex.live.v2.app.app;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -36,6 +37,7 @@ public class MyIncomeRecordPage extends BaseFragment {
     RecyclerView incomeRecordRcv;
     Unbinder unbinder;
     MyIncomeRecordAdapter myIncomeRecordAdapter;
+    private Disposable incomeRecordDisposable;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -56,7 +58,7 @@ public class MyIncomeRecordPage extends BaseFragment {
         // The progress dialog is shown before the request, and both the success and error paths
         // dismiss it.
         showProgress("正在加载，请稍候...");
-        RequestUtil.getInstance().getRetrofit().create(User.class)
+        incomeRecordDisposable = RequestUtil.getInstance().getRetrofit().create(User.class)
                 .incomeRrecord(app.me.uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TIncomeRecord>() {
@@ -83,6 +85,9 @@ public class MyIncomeRecordPage extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (incomeRecordDisposable != null) {
+            incomeRecordDisposable.dispose();
+        }
         // Releases the bound views and the back button listener.
         unbinder.unbind();
     }
