@@ -25,6 +25,7 @@ import com.raltedex.live.v2.app.app;
 import com.raltedex.live.v2.common.base.CommonParams;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -64,6 +65,8 @@ public class MySharePage extends BaseFragment {
      * the balance passed to the income and withdraw screens falls back to 0 until then.
      */
     TInvite tInvite;
+
+    Disposable inviteDisposable;
 
     @Nullable
     @Override
@@ -182,7 +185,7 @@ public class MySharePage extends BaseFragment {
      * setView writes to views. Failures are ignored, so the previous figures stay on screen.
      */
     private void getInviteFriendInfo() {
-        RequestUtil.getInstance().getRetrofit()
+        inviteDisposable = RequestUtil.getInstance().getRetrofit()
                 .create(User.class).inviteFriendInfo(app.me.uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TInvite>() {
@@ -211,5 +214,15 @@ public class MySharePage extends BaseFragment {
         super.onResume();
         // Refetched on every resume, so the figures update after returning from another screen.
         getInviteFriendInfo();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The request is made again in onResume.
+        if (inviteDisposable != null) {
+            inviteDisposable.dispose();
+            inviteDisposable = null;
+        }
     }
 }
