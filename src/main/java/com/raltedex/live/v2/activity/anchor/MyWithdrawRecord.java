@@ -23,6 +23,7 @@ import com.raltedex.live.http.rest.User;
 import com.raltedex.live.v2.app.app;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -36,6 +37,7 @@ public class MyWithdrawRecord extends BaseFragment {
     @BindView(R.id.withdraw_record_rcv)
     RecyclerView withdrawRecordRcv;
     Unbinder unbinder;
+    private Disposable withdrawDisposable;
 
     /**
      * Replaced with a new adapter over the server's list on each successful load.
@@ -63,7 +65,7 @@ public class MyWithdrawRecord extends BaseFragment {
     private void getData() {
         // Both the success and failure paths dismiss this progress indicator.
         showProgress("正在加载，请稍候...");
-        RequestUtil.getInstance().getRetrofit()
+        withdrawDisposable = RequestUtil.getInstance().getRetrofit()
                 .create(User.class).withdraRrecord(app.me.uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TWithdrawRecord>() {
@@ -88,6 +90,10 @@ public class MyWithdrawRecord extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (withdrawDisposable != null && !withdrawDisposable.isDisposed()) {
+            withdrawDisposable.dispose();
+            dismissProgress();
+        }
         // Releases the bound views and the back button's click listener.
         unbinder.unbind();
     }
