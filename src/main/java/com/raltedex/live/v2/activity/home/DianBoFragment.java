@@ -122,7 +122,7 @@ public class DianBoFragment extends BaseFragment
     /**
      * Insertion order is kept, so onResume re-queues marquee items in the order they arrived.
      */
-    private LinkedHashMap<Integer, View> mNicknameViewMap;
+    private LinkedHashMap<Integer, View> mNicknameViewMap = new LinkedHashMap<>();
 
     private Object mCallAnchorData;
 
@@ -133,6 +133,7 @@ public class DianBoFragment extends BaseFragment
     Thread call_thread;
     Handler callHandler = new Handler();
     Timer timer = new Timer();
+    TimerTask callTask;
 
     Unbinder unbinder;
 
@@ -155,6 +156,17 @@ public class DianBoFragment extends BaseFragment
         // have to check those fields before use.
         unbinder.unbind();
         unbinder = null;
+        if (callTask != null) {
+            callTask.cancel();
+            callTask = null;
+        }
+        mHandler.removeMessages(CALL_ANCHOR);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     Bitmap defaultBitmap;
@@ -166,8 +178,8 @@ public class DianBoFragment extends BaseFragment
         btn_menu_record.setImageResource(R.drawable.default_user_small_pic);
         btn_menu_filter.setImageResource(R.drawable.default_user_small_pic);
 
-        // Without a current user, nothing below runs: no list, adapter, marquee map or requests
-        // are set up.
+        // Without a current user, nothing below runs: no list, adapter or requests are set up,
+        // and the marquee is not started.
         if (app.me == null) {
             return;
         }
@@ -282,8 +294,12 @@ public class DianBoFragment extends BaseFragment
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        if (ptr_layout != null) {
-                            ptr_layout.setPullToRefresh(false);
+                        if (page == 1) {
+                            if (ptr_layout != null) {
+                                ptr_layout.onRefreshComplete();
+                            }
+                        } else if (gv_bo_list != null) {
+                            gv_bo_list.onLoadMoreComplete();
                         }
                         onError(throwable);
                     }
@@ -363,6 +379,9 @@ public class DianBoFragment extends BaseFragment
     };
 
     private void onCallList_1() {
+        if (callTask != null) {
+            callTask.cancel();
+        }
         TimerTask task = new TimerTask() {
             public void run() {
                 Message message = new Message();
@@ -374,6 +393,7 @@ public class DianBoFragment extends BaseFragment
         // The first run is immediate, then one every 5000 ms. TimerTask runs on the Timer's own
         // thread, so it only posts a Message, and the views are touched in mHandler on the main
         // thread. This is scheduled after every successful page load.
+        callTask = task;
         timer.schedule(task, 0, 5000);
     }
 
