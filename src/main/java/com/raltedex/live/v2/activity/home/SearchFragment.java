@@ -41,6 +41,7 @@ import com.raltedex.live.v2.app.app;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -58,6 +59,9 @@ public class SearchFragment extends BaseFragment implements com.raltedex.live.li
     TextView hintLabel;
 
     private String key ;
+
+    // The latest search or suggestion request. A new request disposes the previous one.
+    private Disposable mRequest;
 
     private List<TUser> mList = new ArrayList<>();
     private SearchAdapter mSearchAdapter;
@@ -149,7 +153,10 @@ public class SearchFragment extends BaseFragment implements com.raltedex.live.li
     public void requestFromRemote(String mKey) {
         // Hides the suggestion hint once a query runs. initView1 shows it again.
         hintLabel.setVisibility(View.GONE);
-        RequestUtil.getInstance().getRetrofit().create(Support.class)
+        if (mRequest != null) {
+            mRequest.dispose();
+        }
+        mRequest = RequestUtil.getInstance().getRetrofit().create(Support.class)
                 .search(mKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TSearch>() {
@@ -221,7 +228,10 @@ public class SearchFragment extends BaseFragment implements com.raltedex.live.li
      */
     public void initView1() {
         hintLabel.setVisibility(View.VISIBLE);
-        RequestUtil.getInstance().getRetrofit().create(Room.class)
+        if (mRequest != null) {
+            mRequest.dispose();
+        }
+        mRequest = RequestUtil.getInstance().getRetrofit().create(Room.class)
                 .getrecommend()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TSearchRecommend>() {
