@@ -49,13 +49,15 @@ public class AccountChangedPopWindow extends BasePopWindow
 
     int i = 0;
 
+    private Handler handler;
+
     public void initView()
     {
         tv_ok.setText("重新登录");
         tv_message.setText(R.string.account_freeze);
         // After 5000 ms the box acts as if tapped: it closes and logs out without the user's
         // input.
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -73,6 +75,10 @@ public class AccountChangedPopWindow extends BasePopWindow
     @OnClick(R.id.linear_bar_center)
     public void Btn_Clicked(View v)
     {
+        if (handler != null)
+        {
+            handler.removeCallbacksAndMessages(null);
+        }
         close();
         User.logout(mContext);
     }
