@@ -48,13 +48,14 @@ public class RoleChangedPopWindow extends BasePopWindow
     }
 
     int i = 0;
+    private final Handler handler = new Handler();
 
     public void initView()
     {
         tv_ok.setText("确定");
         tv_message.setText(R.string.role_changed);
         // After 5000 ms the popup confirms itself as if tapped.
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable()
         {
             @Override
@@ -72,6 +73,7 @@ public class RoleChangedPopWindow extends BasePopWindow
     @OnClick(R.id.linear_bar_center)
     public void Btn_Clicked(View v)
     {
+        handler.removeCallbacksAndMessages(null);
         close();
         // Only inside LiveRoomActivity does a tap close the room on the server and finish the
         // activity. Anywhere else the popup just closes.
