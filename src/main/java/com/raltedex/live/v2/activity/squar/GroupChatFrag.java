@@ -495,6 +495,7 @@ public class GroupChatFrag extends BaseFragment implements View.OnClickListener 
         // 65535 encoded bytes throws, which lands in the IOException catch.
         final Charset charset = TcpClient.getInstance().getCharset();
         final DataOutputStream dos = TcpClient.getInstance().getDataOutputStream();
+        final String sentMsg = mLastMsg;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -524,6 +525,19 @@ public class GroupChatFrag extends BaseFragment implements View.OnClickListener 
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The message was not sent, so it goes back into the input and may be sent
+                    // again as is.
+                    HandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (sentMsg != null && sentMsg.equals(mLastMsg)) {
+                                mLastMsg = null;
+                            }
+                            if (et_msg != null && et_msg.getText().length() == 0) {
+                                et_msg.setText(sentMsg);
+                            }
+                        }
+                    });
                 }
             }
         }).start();
