@@ -176,6 +176,9 @@ public class GroupSettingFrag extends BaseFragment {
                 app.sGroupInfo.groupName = data.name;
                 app.sGroupInfo.memberCount = data.memberCount;
                 app.sGroupInfo.notice = data.notice;
+                if (unbinder != null) {
+                    initData();
+                }
                 List<GroupMainBean.UserListBean> list = data.userList;
                 // The grid shows at most 14 members. With 20 members it shows the first 14, and
                 // the full list opens from the all-members row.
