@@ -116,6 +116,7 @@ public class JoinableGroupFrag extends BaseFragment {
 
             @Override
             protected void _onNext(List<JoinableGroupBean> joinableGroupBeanList) {
+                if (unbinder == null) return;
                 // Page 1 replaces the list instead of appending to it. Both pull-to-refresh and
                 // the reload after joining a group go through here.
                 if (page == 1){
