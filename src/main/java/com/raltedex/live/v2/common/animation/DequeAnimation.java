@@ -86,14 +86,16 @@ public class DequeAnimation {
             int url = deque.getFirst();
             GiftBean msg = (GiftBean) GiftManager.getIntance().getGiftMap().get(url);
             // An unknown gift id or an empty animation name is dropped without scheduling a poll.
-            // Later queued ids then start only on the next add().
+            // The next queued id is then tried at once.
             if (msg==null){
                 deque.removeFirst();
+                display();
                 return ;
             }
             String drawable = msg.getAnimImage();
             if (TextUtils.isEmpty(drawable)){
                 deque.removeFirst();
+                display();
                 return;
             }
 
