@@ -23,6 +23,12 @@ public class EmptyActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.activity_container);
+            if (fragment != null) {
+                return;
+            }
+        }
         initActivity();
     }
 
