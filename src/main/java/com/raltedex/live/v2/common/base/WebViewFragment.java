@@ -1,5 +1,6 @@
 package com.raltedex.live.v2.common.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -98,7 +99,11 @@ public class WebViewFragment extends BaseFragment {
                 } else {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        NSLog.w(TAG, "No activity to view url = " + url);
+                    }
                 }
 
                 return true;
