@@ -91,10 +91,10 @@ public class ReceiveThread implements Runnable {
                     break;
                 }
                 if (dis != null) {
-                    // Frame header: a signed 16-bit length counting the cmd plus the body, then a
-                    // 4-byte cmd. For example, len 20 means a 16-byte body. readShort is signed,
-                    // so values above 32767 arrive negative.
-                    int len = dis.readShort();
+                    // Frame header: an unsigned 16-bit length counting the cmd plus the body, then a
+                    // 4-byte cmd. For example, len 20 means a 16-byte body. readUnsignedShort keeps
+                    // values above 32767 positive.
+                    int len = dis.readUnsignedShort();
                     int cmd = dis.readInt();
                     int body_len = len - 4;
                     // A length below 4 skips the frame without reading any body bytes.
