@@ -42,7 +42,7 @@ public class TcpClient {
 
     private static ExecutorService connectExecutorService = Executors.newSingleThreadExecutor();
     private static ExecutorService receiveExecutorService = Executors.newSingleThreadExecutor();
-    private static ExecutorService executorService = Executors.newCachedThreadPool();
+    private static ExecutorService executorService = Executors.newSingleThreadExecutor();
     private static ScheduledExecutorService scheduleEs = Executors.newScheduledThreadPool(1);
 
     private static Object lock = new Object();
@@ -68,6 +68,7 @@ public class TcpClient {
     private app cc;
     private TChatServer serverInfo;
     private ScheduledFuture<?> pingSf;
+    private ScheduledFuture<?> retrySf;
     private long lastTimeOfPingOk = 0;
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -116,6 +117,11 @@ public class TcpClient {
         return dos;
     }
 
+    /** The lock that every frame written to the stream is written under, so frames never interleave. */
+    public Object getLock() {
+        return lock;
+    }
+
     public void getServerInfo(final GetServerInfoCallback callback) {
         final Support Api = RequestUtil.getInstance().getRetrofit().create(Support.class);
         Api.random()
@@ -136,6 +142,7 @@ public class TcpClient {
 
     public void connect() {
         setCometToken();
+        mSocketRetryCount = 0;
         if (serverInfo == null || serverInfo.getIp() == null) {
             return;
         }
@@ -159,12 +166,16 @@ public class TcpClient {
                             notifyUI(new EventMessenger(33));
                         }
                     } catch (IOException e) {
-                        try {
-                            Thread.sleep(5000);
-                        } catch (Exception e2) {
-                        }
-                        connect();
                         e.printStackTrace();
+                        if (mSocketRetryCount++ < RETRY_COUNT) {
+                            final Runnable retry = this;
+                            retrySf = scheduleEs.schedule(new Runnable() {
+                                @Override
+                                public void run() {
+                                    connectExecutorService.execute(retry);
+                                }
+                            }, 5, TimeUnit.SECONDS);
+                        }
                     }
                 }
             }
@@ -219,6 +230,9 @@ public class TcpClient {
         synchronized (lock) {
             try {
                 stopThread();
+                if (retrySf != null) {
+                    retrySf.cancel(false);
+                }
                 closeSocket();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -326,13 +340,15 @@ public class TcpClient {
                     clientInfo.put("sex", app.me.sex);
 
                     int cmdLen = 14 + APP_KEY.length() + tempOwner.length() + utfLength(msg) + utfLength(clientInfo.toString()) + clientid.length();
-                    dos.writeShort(cmdLen);
-                    dos.writeInt(0x34);
-                    dos.writeUTF(APP_KEY);
-                    dos.writeUTF(tempOwner);
-                    dos.writeUTF(clientid);
-                    dos.writeUTF(clientInfo.toString());
-                    dos.writeUTF(msg);
+                    synchronized (lock) {
+                        dos.writeShort(cmdLen);
+                        dos.writeInt(0x34);
+                        dos.writeUTF(APP_KEY);
+                        dos.writeUTF(tempOwner);
+                        dos.writeUTF(clientid);
+                        dos.writeUTF(clientInfo.toString());
+                        dos.writeUTF(msg);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     getInstance().connect();
@@ -358,12 +374,14 @@ public class TcpClient {
                         if (dos == null) {
                             return;
                         }
-                        dos.writeShort(cmdLen);
-                        dos.writeInt(0x32);
-                        dos.writeUTF(APP_KEY);
-                        dos.writeUTF(strRoomOwner);
-                        dos.writeUTF(clientid);
-                        dos.writeUTF(strToken);
+                        synchronized (lock) {
+                            dos.writeShort(cmdLen);
+                            dos.writeInt(0x32);
+                            dos.writeUTF(APP_KEY);
+                            dos.writeUTF(strRoomOwner);
+                            dos.writeUTF(clientid);
+                            dos.writeUTF(strToken);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -383,11 +401,13 @@ public class TcpClient {
                 int cmdLen = 10 + APP_KEY.length() + clientid.length() + uid.length();
 
                 try {
-                    dos.writeShort(cmdLen);
-                    dos.writeInt(0x39);
-                    dos.writeUTF(APP_KEY);
-                    dos.writeUTF(uid);
-                    dos.writeUTF(clientid);
+                    synchronized (lock) {
+                        dos.writeShort(cmdLen);
+                        dos.writeInt(0x39);
+                        dos.writeUTF(APP_KEY);
+                        dos.writeUTF(uid);
+                        dos.writeUTF(clientid);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -449,11 +469,13 @@ public class TcpClient {
                     clientInfo.put("cometProtocol", 12);
 
                     int cmdLen = 10 + APP_KEY.length() + roomOwner.length() + utfLength(clientInfo.toString());
-                    dos.writeShort(cmdLen);
-                    dos.writeInt(0x3b);
-                    dos.writeUTF(APP_KEY);
-                    dos.writeUTF(roomOwner);
-                    dos.writeUTF(clientInfo.toString());
+                    synchronized (lock) {
+                        dos.writeShort(cmdLen);
+                        dos.writeInt(0x3b);
+                        dos.writeUTF(APP_KEY);
+                        dos.writeUTF(roomOwner);
+                        dos.writeUTF(clientInfo.toString());
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -484,11 +506,13 @@ public class TcpClient {
                     clientInfo.put("sex", app.me.sex);
                     clientInfo.put("cometProtocol", 13);
                     int cmdLen = 10 + APP_KEY.length() + owner.length() + utfLength(clientInfo.toString());
-                    dos.writeShort(cmdLen);
-                    dos.writeInt(0x3b);
-                    dos.writeUTF(APP_KEY);
-                    dos.writeUTF(owner);
-                    dos.writeUTF(clientInfo.toString());
+                    synchronized (lock) {
+                        dos.writeShort(cmdLen);
+                        dos.writeInt(0x3b);
+                        dos.writeUTF(APP_KEY);
+                        dos.writeUTF(owner);
+                        dos.writeUTF(clientInfo.toString());
+                    }
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -505,7 +529,7 @@ public class TcpClient {
         if (dos == null) {
             return;
         }
-        int cmdLen = 14 + strAppKey.length() + msg.length() + adminUid.length() + clientid.length();
+        int cmdLen = 14 + APP_KEY.length() + utfLength(strAppKey) + utfLength(msg) + utfLength(adminUid) + clientid.length();
         try {
             if (dos == null) {
                 return;
