@@ -54,7 +54,7 @@ public class GiftAnimationHelper
 		public AnimationDrawable smallAnimation;
 	}
 
-	public class AnimationConfigInfo
+	public static class AnimationConfigInfo
 	{
 		@JSONField(name = "ID")
 		public int ID;
