@@ -292,9 +292,8 @@ public class GiftItemsPopWindow extends BasePopWindow {
 
 
     private void sendGiftRequest(GiftBean gift) {
-        // The balance is captured before the request. On success it becomes that snapshot minus
-        // the consume value the server reports, not the price computed on the client.
-        final int money = app.me.money;
+        // On success the current balance is reduced by the consume value the server reports, not
+        // the price computed on the client.
         int giftId = gift.getId();
         // The server always receives a combo of at least 1.
         int combo = giftComboCount == 0 ? 1 : giftComboCount;
@@ -305,7 +304,7 @@ public class GiftItemsPopWindow extends BasePopWindow {
 			    .sendgift(roomAnchorId, giftId, giftCountOneTime, combo, currentTime)
 			    .observeOn(AndroidSchedulers.mainThread())
 			    .subscribe(order -> {
-				    app.me.money = money - order.getConsume();
+				    app.me.money = app.me.money - order.getConsume();
 
 				    // tv_money is null once the bindings have been cleared, so a late response
 				    // must not touch it.
