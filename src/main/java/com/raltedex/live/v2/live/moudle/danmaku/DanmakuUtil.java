@@ -76,27 +76,26 @@ public class DanmakuUtil {
                             if (danmakuItemInfos.size() == 0)
                                 return;
 
-                            DanmakuItemInfo danmakuItemInfo = null;
+                            final DanmakuItemInfo danmakuItemInfo;
                             synchronized (danmakuItemInfos) {
-                                // The head is only peeked here. It is removed in
-                                // onBitmapCompleted, so each finished load is paired with whatever
-                                // item is at the head when it completes.
-                                danmakuItemInfo = danmakuItemInfos.getFirst();
+                                // The head is removed here, so each load is paired with the
+                                // item it was started for.
+                                danmakuItemInfo = danmakuItemInfos.poll();
                             }
                             if (danmakuItemInfo != null)
                                 ImageLoader.getInstance().loadImage(danmakuItemInfo.avatar,
                                         Config.getOptions(0), new SimpleImageLoadingListener() {
                                             @Override
                                             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                                                onBitmapCompleted(loadedImage);
+                                                createDanmaku(loadedImage, danmakuItemInfo.nickname, danmakuItemInfo.content);
                                             }
 
                                             @Override
                                             public void onLoadingFailed(String imageUri, View view, FailReason reason) {
                                                 // A failed load falls back to default_64 so the
-                                                // queue still advances.
-                                                onBitmapCompleted(BitmapFactory.decodeResource(mContext.getResources(),
-                                                        R.drawable.default_64));
+                                                // item is still shown.
+                                                createDanmaku(BitmapFactory.decodeResource(mContext.getResources(),
+                                                        R.drawable.default_64), danmakuItemInfo.nickname, danmakuItemInfo.content);
                                             }
                                         });
                         }
