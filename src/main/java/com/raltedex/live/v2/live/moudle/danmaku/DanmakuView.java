@@ -47,7 +47,9 @@ public class DanmakuView extends View {
     }
 
     public void addDanmaku(DanmakuItem danmaku) {
-        mItems.add(danmaku);
+        synchronized (mItems) {
+            mItems.add(danmaku);
+        }
         // Only an idle view is woken; a running draw loop picks the item up on its next frame.
         if (isIdle)
             postInvalidate();
