@@ -97,19 +97,22 @@ public class Setting extends BaseFragment {
                 // Clearing runs off the UI thread. The toast and the refreshed size are posted
                 // back to the UI thread.
                 showProgress("清除缓存中...");
+                final Activity activity = getActivity();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // Holds the progress for one second before clearing starts.
                         SystemClock.sleep(1000);
                         dismissProgress();
-                        DataCleanManager.clearAllCache(getActivity());
-                        getActivity().runOnUiThread(new Runnable() {
+                        DataCleanManager.clearAllCache(activity);
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 showToast("缓存清除成功");
                                 // Re-reads the size so the label shows the cache after clearing.
-                                setCacheSize();
+                                if (tv_cache_size != null) {
+                                    setCacheSize();
+                                }
                             }
                         });
 
