@@ -22,15 +22,17 @@ import java.util.List;
 public class VideoDetailAdapter extends BaseQuickAdapter<VideoDetailLabelBean, BaseViewHolder> {
 
   /**
-   * Holds class names already set up. A name seen again only refreshes its existing inner adapter
-   * and does not rebuild the row.
+   * Holds class names already set up. A name seen again reuses its existing inner adapter and
+   * does not create a new one.
    */
   private List<String> loadStateTypes = new ArrayList<>();
   /**
-   * Holds inner adapters in the order their groups were first bound. The else branch reads this by
-   * layout position, so the Nth entry must belong to the row at position N.
+   * Holds inner adapters in the order their groups were first bound. The else branch reads this at
+   * the index of the class name in loadStateTypes.
    */
   private List<VideoDetailLabelAdapter> carAdapterList = new ArrayList<>();
+  /** Holds each group's grid decoration, in the same order as carAdapterList. */
+  private List<RecyclerView.ItemDecoration> decorationList = new ArrayList<>();
 
   private VideoDetailAapterLisenter iVideoDetailAapterLisenter;
 
@@ -51,8 +53,8 @@ public class VideoDetailAdapter extends BaseQuickAdapter<VideoDetailLabelBean, B
           (RecyclerView) helper.getView(R.id.video_detail_label_recycle);
       video_detail_label_recycle.setNestedScrollingEnabled(false);
       video_detail_label_recycle.setLayoutManager(new GridLayoutManager(mContext, 4));
-      // Added only on first bind, so decorations never stack up on the same grid.
-      video_detail_label_recycle.addItemDecoration(new RecyclerView.ItemDecoration() {
+      // Replaces the grid's previous decoration, so decorations never stack up on the same grid.
+      RecyclerView.ItemDecoration video_detail_label_decoration = new RecyclerView.ItemDecoration() {
         @Override public void getItemOffsets(Rect outRect, View view,
             RecyclerView parent, RecyclerView.State state) {
           super.getItemOffsets(outRect, view, parent, state);
@@ -74,7 +76,9 @@ public class VideoDetailAdapter extends BaseQuickAdapter<VideoDetailLabelBean, B
             }
           }
         }
-      });
+      };
+      replaceDecoration(video_detail_label_recycle, video_detail_label_decoration);
+      decorationList.add(video_detail_label_decoration);
 
       // A copy, so clearing the inner adapter's data later leaves the bean's list untouched.
       List<String> list = new ArrayList<>();
@@ -91,10 +95,27 @@ public class VideoDetailAdapter extends BaseQuickAdapter<VideoDetailLabelBean, B
       carAdapterList.add(videoDetailLabelAdapter);
 
     } else {
-      VideoDetailLabelAdapter videoDetailLabelAdapter = carAdapterList.get(helper.getLayoutPosition());
+      int index = loadStateTypes.indexOf(item.getClassName());
+      VideoDetailLabelAdapter videoDetailLabelAdapter = carAdapterList.get(index);
       videoDetailLabelAdapter.getData().clear();
       videoDetailLabelAdapter.addData(item.getValueList());
+      ((TextView) helper.getView(R.id.video_detail_label_title)).setText(item.getClassName() + ":");
+      RecyclerView video_detail_label_recycle =
+          (RecyclerView) helper.getView(R.id.video_detail_label_recycle);
+      video_detail_label_recycle.setNestedScrollingEnabled(false);
+      video_detail_label_recycle.setLayoutManager(new GridLayoutManager(mContext, 4));
+      replaceDecoration(video_detail_label_recycle, decorationList.get(index));
+      video_detail_label_recycle.setAdapter(videoDetailLabelAdapter);
     }
+  }
+
+  private void replaceDecoration(RecyclerView recycle, RecyclerView.ItemDecoration decoration) {
+    Object previous = recycle.getTag(R.id.video_detail_label_recycle);
+    if (previous != null) {
+      recycle.removeItemDecoration((RecyclerView.ItemDecoration) previous);
+    }
+    recycle.addItemDecoration(decoration);
+    recycle.setTag(R.id.video_detail_label_recycle, decoration);
   }
 
   public interface VideoDetailAapterLisenter{
