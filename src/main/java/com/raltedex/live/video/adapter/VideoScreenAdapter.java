@@ -29,7 +29,7 @@ public class VideoScreenAdapter extends BaseQuickAdapter<TVideoLabelList, BaseVi
    */
   private List<String> loadStateTypes = new ArrayList<>();
   /**
-   * Read by layout position in the else branch, so the order of groups here must match row order.
+   * Kept in step with loadStateTypes, so index i holds the adapter for the type name at index i.
    */
   private List<VideoLabelAdapter> carAdapterList = new ArrayList<>();
 
@@ -102,7 +102,12 @@ public class VideoScreenAdapter extends BaseQuickAdapter<TVideoLabelList, BaseVi
       });
 
     } else {
-      VideoLabelAdapter videoLabelAdapter = carAdapterList.get(helper.getLayoutPosition());
+      VideoLabelAdapter videoLabelAdapter = carAdapterList.get(loadStateTypes.indexOf(item.getTypeName()));
+      ((TextView)helper.getView(R.id.video_label_title)).setText(item.getTypeName() + ":");
+      RecyclerView video_label_recycle = ((RecyclerView)helper.getView(R.id.video_label_recycle));
+      if (video_label_recycle.getAdapter() != videoLabelAdapter) {
+        video_label_recycle.setAdapter(videoLabelAdapter);
+      }
       videoLabelAdapter.getData().clear();
 
       // Uses the same type rule as the first bind.
