@@ -29,6 +29,7 @@ import com.raltedex.live.video.bean.VideoDetailLabelBean;
 import com.raltedex.live.video.ui.VideoListActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class VideoDetailActivity extends BaseActivity {
     private String videoName;
     private VideoDetailAdapter mVideoDetailAdapter;
     private List<VideoDetailLabelBean> detailLabelBeanList=new ArrayList<VideoDetailLabelBean>();
+    private Disposable mDisposable;
 
 
     @Override
@@ -122,7 +124,7 @@ public class VideoDetailActivity extends BaseActivity {
     private void refresh() {
         showProgress("加载中...");
         // Integer.parseInt throws before the request is made if videoId is not numeric.
-        RequestUtil.getInstance().getRetrofit()
+        mDisposable = RequestUtil.getInstance().getRetrofit()
                 .create(Video.class)
                 .fetchVideo(Integer.parseInt(videoId))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -316,7 +318,18 @@ public class VideoDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // The activity finishes first and is released afterwards. The player's own back button
         // releases before finishing.
+        if (Jzvd.backPress()) {
+            return;
+        }
         super.onBackPressed();
         videoRelease();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
