@@ -104,6 +104,9 @@ public class CountFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         unbinder.unbind();
     }
 
@@ -171,8 +174,8 @@ public class CountFragment extends BaseFragment {
      * page titled with the ad name; any other value hands the URL to the system with ACTION_VIEW.
      */
     @OnClick(R.id.count_rlayout) public void onViewClicked() {
-        if (!jumpUrl.equals("")) {
-            if (jumpType.equals("0")) {
+        if (!TextUtils.isEmpty(jumpUrl)) {
+            if ("0".equals(jumpType)) {
                 CommonParams params = new CommonParams();
                 params.add("url", jumpUrl);
                 params.add("title", name);
