@@ -27,6 +27,7 @@ import com.raltedex.live.http.rest.Support;
 import com.raltedex.live.v2.app.LocalStorage;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.lang.reflect.Constructor;
@@ -40,6 +41,8 @@ import java.lang.reflect.Method;
 public class WelcomeFragment extends BaseFragment {
 
     int versionCode;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,7 +69,7 @@ public class WelcomeFragment extends BaseFragment {
             Config.setVersion(versionName);
         } catch (PackageManager.NameNotFoundException ex) {
         }
-        RequestUtil.getInstance()
+        disposables.add(RequestUtil.getInstance()
                 .getRetrofit()
                 .create(Support.class)
                 .getVersion(versionCode)
@@ -81,7 +84,13 @@ public class WelcomeFragment extends BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         onError(throwable);
                     }
-                });
+                }));
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     /**
@@ -194,7 +203,7 @@ public class WelcomeFragment extends BaseFragment {
      * Otherwise only the first banner is passed to CountActivity.
      */
     private void getJumpImg() {
-        RequestUtil.getInstance()
+        disposables.add(RequestUtil.getInstance()
                 .getRetrofit()
                 .create(Main.class)
                 .banners(4)
@@ -221,7 +230,7 @@ public class WelcomeFragment extends BaseFragment {
                     public void accept(Throwable throwable) throws Exception {
                         connectServer();
                     }
-                });
+                }));
 
     }
 
