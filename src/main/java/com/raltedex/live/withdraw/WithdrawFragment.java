@@ -87,7 +87,9 @@ public class WithdrawFragment extends BaseFragment {
                         // The credit is shown as a plain integer, and limit is saved for the
                         // submit check.
                         int credit = tBalance.getCredit();
-                        withdrawTotal.setText(credit+"");
+                        if (withdrawTotal != null) {
+                            withdrawTotal.setText(credit+"");
+                        }
                         limit = tBalance.getLimit();
                     }
                 }, new Consumer<Throwable>() {
@@ -147,6 +149,9 @@ public class WithdrawFragment extends BaseFragment {
                             @Override
                             public void accept(String s) throws Exception {
                                 dismissProgress();
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
                                 // Success closes the whole hosting activity, not just this
                                 // fragment.
