@@ -508,10 +508,12 @@ public class GroupChatFrag extends BaseFragment implements View.OnClickListener 
                     // 32767.
                     short packLength = (short) (enContent.getBytes(charset).length + roomOwner.length() + 8);
                     if (dos != null) {
-                        dos.writeShort(packLength);
-                        dos.writeInt(53);
-                        dos.writeUTF(roomOwner);
-                        dos.writeUTF(enContent);
+                        synchronized (TcpClient.getInstance().getLock()) {
+                            dos.writeShort(packLength);
+                            dos.writeInt(53);
+                            dos.writeUTF(roomOwner);
+                            dos.writeUTF(enContent);
+                        }
                     } else {
                         // The worker thread cannot touch views, so the toast is posted to the UI
                         // thread.

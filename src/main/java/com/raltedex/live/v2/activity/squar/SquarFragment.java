@@ -407,10 +407,12 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
                         // Frame order: length short, then command int, then two writeUTF fields.
                         // writeUTF writes a 2-byte length followed by the string's modified UTF-8
                         // bytes.
-                        dos.writeShort(totalLength);
-                        dos.writeInt(53);
-                        dos.writeUTF(mTargetUserId);
-                        dos.writeUTF(encodedMsg);
+                        synchronized (TcpClient.getInstance().getLock()) {
+                            dos.writeShort(totalLength);
+                            dos.writeInt(53);
+                            dos.writeUTF(mTargetUserId);
+                            dos.writeUTF(encodedMsg);
+                        }
                     } else {
                         HandlerUtil.runOnUiThread(new Runnable() {
                             @Override
