@@ -387,6 +387,7 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
     private void pubSquarChat(final String mTargetUserId, final String msg) {
         // Writes on a worker thread because the socket is blocking I/O. The user-facing error is
         // posted back to the UI thread.
+        final CharSequence sentMsg = lastMsg;
         new Thread(new Runnable() {
 
             @Override
@@ -424,6 +425,19 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The message was not sent, so it goes back into the input and may be sent
+                    // again as is.
+                    HandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (TextUtils.equals(sentMsg, lastMsg)) {
+                                lastMsg = "";
+                            }
+                            if (etChat != null && etChat.length() == 0) {
+                                etChat.setText(sentMsg);
+                            }
+                        }
+                    });
                 }
             }
         }).start();
