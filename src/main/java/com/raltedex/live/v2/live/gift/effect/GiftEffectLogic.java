@@ -56,14 +56,14 @@ public class GiftEffectLogic
 	 * Parsed from gift/effect_config.json and keyed by ID, which getGiftEffect looks up by the
 	 * numbers in a gift's Effect string.
 	 */
-	public class GiftEffect
+	public static class GiftEffect
 	{
 		public int ID;// 礼物ID
 		public int Count;
 		public List<EffectItem> Items;// 效果项
 	}
 
-	public class EffectItem
+	public static class EffectItem
 	{
 		public int Duration;// 时长
 		public int Type;// 特效ID
