@@ -57,7 +57,9 @@ public class DanmakuUtil {
      * RejectedExecutionException.
      */
     public void clear() {
-        danmakuItemInfos.clear();
+        synchronized (danmakuItemInfos) {
+            danmakuItemInfos.clear();
+        }
         if (syncSf != null)
             syncSf.cancel(true);
         scheduleEs.shutdown();

@@ -154,10 +154,12 @@ public class DanmakuView extends View {
             danmaku.recycle();
         }
         mVisibleItems.clear();
-        while (mItems.size() > 0) {
-            // Queued items are recycled too, not only the visible ones.
-            mItems.poll().recycle();
+        synchronized (mItems) {
+            while (mItems.size() > 0) {
+                // Queued items are recycled too, not only the visible ones.
+                mItems.poll().recycle();
+            }
+            mItems.clear();
         }
-        mItems.clear();
     }
 }
