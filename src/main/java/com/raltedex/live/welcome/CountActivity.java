@@ -14,12 +14,14 @@ public class CountActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.activity_container, CountFragment.newInstance(getIntent().getStringExtra("picUrl"),
-                        getIntent().getStringExtra("jumpUrl"), getIntent().getStringExtra("jumpType"),
-                       getIntent().getStringExtra("name")))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.activity_container, CountFragment.newInstance(getIntent().getStringExtra("picUrl"),
+                            getIntent().getStringExtra("jumpUrl"), getIntent().getStringExtra("jumpType"),
+                           getIntent().getStringExtra("name")))
+                    .commitAllowingStateLoss();
+        }
 
     }
 }
