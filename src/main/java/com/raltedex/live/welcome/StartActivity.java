@@ -14,8 +14,10 @@ public class StartActivity extends BaseActivity {
         // Reports the app start to the push SDK before the welcome flow is shown.
         PushAgent.getInstance(this)
                 .onAppStart();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.activity_container, new WelcomeFragment())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.activity_container, new WelcomeFragment())
+                    .commitAllowingStateLoss();
+        }
     }
 }
