@@ -25,6 +25,8 @@ public class WelcomeActivity extends BaseActivity {
 
         // Runs only for a real start, after the brought-to-front check has returned.
         PushAgent.getInstance(this).onAppStart();
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_container, new WelcomeFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_container, new WelcomeFragment()).commitAllowingStateLoss();
+        }
     }
 }
