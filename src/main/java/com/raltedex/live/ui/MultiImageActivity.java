@@ -74,7 +74,9 @@ public class MultiImageActivity extends EmptyActivity implements MultiImageSelec
             bundle.putStringArrayList("default_list", arr);
             imageList.addAll(arr);
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.activity_container, Fragment.instantiate(this, MultiImageSelectorFragment.class.getName(), bundle)).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_container, Fragment.instantiate(this, MultiImageSelectorFragment.class.getName(), bundle)).commit();
+        }
         showActionBar();
     }
 
