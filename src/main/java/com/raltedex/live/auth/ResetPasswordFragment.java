@@ -104,6 +104,9 @@ public class ResetPasswordFragment extends BaseFragment {
             @Override
             public void accept(String s) throws Exception {
                 dismissProgress();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), "发送成功", Toast.LENGTH_SHORT).show();
                 // Starts a countdown on the send button with 60 and a step of 1. The button is
                 // held weakly so a countdown outliving this view does not keep it alive.
