@@ -207,6 +207,9 @@ public class SignUpFragment extends BaseFragment {
                     @Override
                     public void accept(String s) throws Exception {
                         dismissProgress();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getContext(), "发送成功", Toast.LENGTH_SHORT).show();
                         // The button is held through a WeakReference so the running countdown does
                         // not keep the view reachable.
