@@ -175,13 +175,12 @@ public class FollowFragment extends BaseFragment {
 
                         }
                         mHomeFollowAdapter.addData(followList);
-                        // The spinner is cleared only on success; on error onError handles the
-                        // failure.
                         swipeRecyclerView.setRefreshing(false);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        swipeRecyclerView.setRefreshing(false);
                         onError(throwable);
                     }
                 });
