@@ -103,7 +103,8 @@ public class AllFragment extends BaseFragment {
                 refresh();
             }
         });
-        // The spinner is shown before the first request; only a successful response clears it.
+        // The spinner is shown before the first request; it is cleared when the request
+        // finishes.
         swipeRecyclerView.setRefreshing(true);
         refresh();
 
@@ -116,7 +117,7 @@ public class AllFragment extends BaseFragment {
 
     private void requestRemote() {
         // Load-more stays off while the request runs, so reaching the bottom cannot start a second
-        // load. It is switched back on only on success.
+        // load. It is switched back on when the request finishes.
         mAdapter.setEnableLoadMore(false);
         RequestUtil.getInstance().getRetrofit().create(Room.class).allhot()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -134,6 +135,8 @@ public class AllFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        mAdapter.setEnableLoadMore(true);
+                        swipeRecyclerView.setRefreshing(false);
                         onError(throwable);
                     }
                 });
