@@ -124,8 +124,6 @@ public class VideoListActivity extends BaseActivity {
                 .subscribe(new Consumer<TVideoList>() {
                     @Override
                     public void accept(TVideoList tvideoList) throws Exception {
-                            // The spinner is stopped only on success. The error path leaves it to
-                            // onError.
                             swipeRecyclerView.setRefreshing(false);
                             if (tvideoList.getList() != null && tvideoList.getList().size() > 0) {
                                 progressVideoList(tvideoList);
@@ -139,6 +137,7 @@ public class VideoListActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(final Throwable throwable) throws Exception {
+                        swipeRecyclerView.setRefreshing(false);
                         onError(throwable);
                     }
                 });
