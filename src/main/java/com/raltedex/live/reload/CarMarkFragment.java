@@ -84,7 +84,8 @@ public class CarMarkFragment extends BaseFragment {
                 refresh();
             }
         });
-        // The spinner shows until the first request below ends. Success handlers clear it.
+        // The spinner shows until the first request below ends. Success and error handlers clear
+        // it.
         swipeRecyclerView.setRefreshing(true);
         mAdapter.setiCarEventLisenter(new CarEventLisenter() {
             @Override
@@ -208,6 +209,7 @@ public class CarMarkFragment extends BaseFragment {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
+                            swipeRecyclerView.setRefreshing(false);
                             onError(throwable);
                         }
                     });
@@ -232,6 +234,7 @@ public class CarMarkFragment extends BaseFragment {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
+                                swipeRecyclerView.setRefreshing(false);
                                 onError(throwable);
                             }
                         });
@@ -260,6 +263,7 @@ public class CarMarkFragment extends BaseFragment {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        swipeRecyclerView.setRefreshing(false);
                         onError(throwable);
                     }
                 });
