@@ -122,12 +122,21 @@ public class WithdrawNowFragment extends BaseFragment
                 if(nowNum.equals("")){
 
                     showToast("请输入提现数量");
-
-                }else if(Integer.valueOf(nowNum)>balance){
+                    return;
+                }
+                // Text that is not an int, or is out of int range, is refused here.
+                int num;
+                try{
+                    num = Integer.valueOf(nowNum);
+                }catch(NumberFormatException e){
+                    showToast("余额不足!");
+                    return;
+                }
+                if(num>balance){
 
                     showToast("余额不足!");
 
-                }else if(getApp().getWithdrawAmount() != 0 && Integer.valueOf(nowNum)<getApp().getWithdrawAmount()){
+                }else if(getApp().getWithdrawAmount() != 0 && num<getApp().getWithdrawAmount()){
 
                     showToast("提现数量不能少于"+String.valueOf(getApp().getWithdrawAmount()));
 
@@ -148,7 +157,7 @@ public class WithdrawNowFragment extends BaseFragment
 
                     // The account text combines the chosen method label, the account and the name.
                     // For example, "支付宝", "a1" and "Li" give "支付宝:a1,用户名:Li".
-                    withDraw(Integer.valueOf(nowNum),bankName+":"+nowAcount+",用户名:"+nowName);
+                    withDraw(num,bankName+":"+nowAcount+",用户名:"+nowName);
                 }
                 break;
             case R.id.withdraw_now_income_model:
@@ -181,7 +190,9 @@ public class WithdrawNowFragment extends BaseFragment
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                getActivity().onBackPressed();
+                                if (getActivity() != null) {
+                                    getActivity().onBackPressed();
+                                }
                             }
                         }, 1500);
                     }
