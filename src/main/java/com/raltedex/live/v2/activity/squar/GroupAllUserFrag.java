@@ -171,6 +171,7 @@ public class GroupAllUserFrag extends BaseFragment {
         ApiGroup.getGroupMemberList(app.sGroupInfo.groupId, page, pageSize, new RxSubscribe<List<GroupMemberListBean>>() {
             @Override
             protected void _onNext(List<GroupMemberListBean> groupMemberListBeen) {
+                if (unbinder == null) return;
                 mayfansLv.setRefreshing(false);
                 // Results are only ever appended, so after a refresh the list stays empty until
                 // page 1 arrives.
