@@ -115,6 +115,9 @@ public class UserCenterFragment extends BaseFragment {
             startActivity(MyfansFragmentV2.class, params);
         });
         mHeadView.setOnClickListener(R.id.ll_my_focus, v -> {
+            if (app.me == null) {
+                return;
+            }
             CommonParams params = new CommonParams();
             params.add("uid", app.me.uid);
             startActivity(MyFollowsFragmentV2.class, params);
