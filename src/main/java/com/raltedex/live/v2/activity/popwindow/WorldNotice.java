@@ -195,13 +195,13 @@ public class WorldNotice extends BasePopWindow
                 tv_anchor_name.setText(anchorName + " ");
             if (tv_gift_name != null)
                 tv_gift_name.setText(giftName);
+            if (tv_count != null)
+                tv_count.setText(count);
             if (iv_gift_icon != null && bean != null)
                 ImageLoader.getInstance().displayImage(bean.imageUrl, iv_gift_icon, Config.getOptions(R.drawable.gift_default));
 
             int gapFrom_tv_notice_to_layout_content = UIUtil.dip2px(mContext,24);
             int gapFrom_layout_notice_background_to_screen_right = UIUtil.dip2px(mContext,50);
-            // tv_count is never filled here, so it adds the width of whatever text it holds, which
-            // is "" after the first item ends.
             width = (int) (getTextViewLength(tv_notice) + getTextViewLength(tv_anchor_name)
                     + getTextViewLength(tv_gift_name) + getTextViewLength(tv_count)+gapFrom_tv_notice_to_layout_content+gapFrom_layout_notice_background_to_screen_right);
             //另外加上  tv_notice 到 layout_content之前的间距  layout_content 距离右边的gap
