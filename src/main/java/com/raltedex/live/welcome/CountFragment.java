@@ -1,5 +1,6 @@
 package com.raltedex.live.welcome;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import com.raltedex.live.R;
 import com.raltedex.live.app.ConnectActivity;
 import com.raltedex.live.auth.AuthActivity;
 import com.raltedex.live.base.BaseFragment;
+import com.raltedex.live.common.utils.NSLog;
 import com.raltedex.live.ui.BgImageViewAware;
 import com.raltedex.live.ui.NativeWebFragment;
 import com.raltedex.live.v2.app.LocalStorage;
@@ -182,7 +184,11 @@ public class CountFragment extends BaseFragment {
                 startActivity(NativeWebFragment.class, params);
             } else {
                 Uri uri = Uri.parse(jumpUrl);
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    NSLog.w(TAG, "No activity to view url = " + jumpUrl);
+                }
             }
         }
     }
