@@ -77,7 +77,7 @@ public class RecommendFragment extends BaseFragment  {
             }
             // Jump type "0" opens the URL in the in-app web page. Any other type hands it to the
             // system through ACTION_VIEW.
-            if (item.getJumpType().equals("0") ) {
+            if ("0".equals(item.getJumpType()) ) {
                 CommonParams p = new CommonParams();
                 p.add("url", item.getJumpUrl());
                 startActivity(NativeWebFragment.class, p);
