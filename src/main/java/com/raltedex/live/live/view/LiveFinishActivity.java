@@ -145,7 +145,7 @@ public class LiveFinishActivity extends BaseActivity {
 
             // jumpType "0" opens jumpUrl in the web page. Any other jumpType hands jumpUrl to the
             // system to view.
-            if (res.getJumpType().equals("0")) {
+            if ("0".equals(res.getJumpType())) {
                 CommonParams mParams = new CommonParams();
                 mParams.add("url", res.getJumpUrl());
                 startActivity(NativeWebFragment.class, mParams);
