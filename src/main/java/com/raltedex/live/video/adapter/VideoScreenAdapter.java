@@ -53,7 +53,12 @@ public class VideoScreenAdapter extends BaseQuickAdapter<TVideoLabelList, BaseVi
       video_label_recycle.setNestedScrollingEnabled(false);
       video_label_recycle.setLayoutManager(new GridLayoutManager(mContext, 5));
 
-      video_label_recycle.addItemDecoration(new RecyclerView.ItemDecoration() {
+      // A reused grid drops the decoration of the group it showed before, so they never stack up.
+      Object previous = video_label_recycle.getTag(R.id.video_label_recycle);
+      if (previous != null) {
+        video_label_recycle.removeItemDecoration((RecyclerView.ItemDecoration) previous);
+      }
+      RecyclerView.ItemDecoration video_label_decoration = new RecyclerView.ItemDecoration() {
         @Override public void getItemOffsets(Rect outRect, View view,
             RecyclerView parent, RecyclerView.State state) {
           super.getItemOffsets(outRect, view, parent, state);
@@ -70,7 +75,9 @@ public class VideoScreenAdapter extends BaseQuickAdapter<TVideoLabelList, BaseVi
           }
           outRect.bottom = UIUtil.dip2px(mContext, 8);
         }
-      });
+      };
+      video_label_recycle.addItemDecoration(video_label_decoration);
+      video_label_recycle.setTag(R.id.video_label_recycle, video_label_decoration);
 
       List<TVideoLabel> tVideoLabelList = new ArrayList<>();
       // Type 0 shows the full list. Any other type shows beforeList.
