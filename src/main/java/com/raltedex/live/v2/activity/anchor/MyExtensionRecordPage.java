@@ -26,6 +26,7 @@ import com.raltedex.live.v2.app.app;
 import com.raltedex.live.v2.model.WithdrawRecordModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class MyExtensionRecordPage extends BaseFragment {
       * getData() call adds onto the previous sum. For example, records worth 5 and 10 give 15.
       */
      int total = 0;
+    private Disposable extensionRecordDisposable;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -71,6 +73,9 @@ public class MyExtensionRecordPage extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (extensionRecordDisposable != null) {
+            extensionRecordDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
@@ -84,7 +89,7 @@ public class MyExtensionRecordPage extends BaseFragment {
      * callback touches views, and failures go to onError.
      */
     private void getData() {
-        RequestUtil.getInstance().getRetrofit().create(User.class)
+        extensionRecordDisposable = RequestUtil.getInstance().getRetrofit().create(User.class)
                 .extensionRecord(app.me.uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TExtensionRecord>() {
