@@ -1,5 +1,6 @@
 package com.raltedex.live.live.view;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.raltedex.live.R;
 import com.raltedex.live.app.Config;
 import com.raltedex.live.base.BaseActivity;
+import com.raltedex.live.common.utils.NSLog;
 import com.raltedex.live.common.utils.Util;
 import com.raltedex.live.home.adbanner.LiveFinishAdBanner;
 import com.raltedex.live.http.RequestUtil;
@@ -153,7 +155,11 @@ public class LiveFinishActivity extends BaseActivity {
             } else {
                 final Uri uri = Uri.parse(res.getJumpUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    NSLog.w(TAG, "No activity to view url = " + res.getJumpUrl());
+                }
             }
         });
         getBannerData();
