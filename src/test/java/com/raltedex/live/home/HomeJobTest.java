@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** J7: the home tabs, their room lists, the banners, and the cards that open a room. */
@@ -149,5 +151,22 @@ public class HomeJobTest {
         assertNull(Driver.within(page(), "阿杰"));
         showTab("游戏", "暂无数据");
         showTab("收费", "暂无数据");
+    }
+
+    /** Pulling the web tab (活动) to refresh does not crash, and its spinner stops. */
+    @Test
+    public void pullingTheWebTabToRefreshStopsTheSpinner() throws Exception {
+        startHome();
+        driver.click("活动");
+        SwipeRefreshLayout swipe = page().findViewById(R.id.swipe);
+        // the pull as the spinner ends it (its settling animation, which calls the listener, is
+        // not drawn here): refreshing on, then the page's listener
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        driver.waitFor("the spinner to stop", () -> !swipe.isRefreshing());
+        WebView web = page().findViewById(R.id.content_webview);
+        assertEquals("https://example.com/activity", shadowOf(web).getLastLoadedUrl());
     }
 }
