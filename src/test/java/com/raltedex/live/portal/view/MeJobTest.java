@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.raltedex.live.Driver;
 import com.raltedex.live.R;
 import com.raltedex.live.auth.AuthActivity;
@@ -93,5 +95,19 @@ public class MeJobTest {
         assertTrue("what 观众小王 gave, not the diamonds held", driver.shows("1520"));
         driver.open(SupportRankFragmentV2.class, null);
         driver.waitFor("the user's own supporters", () -> driver.shows("观众小王") && driver.shows("小雨"));
+    }
+
+    /** The wealth level bar from "me" is filled by the user's wealth towards the next level. */
+    @Test
+    public void wealthLevelBarShowsTheShareOfTheNextLevel() {
+        JSONObject seed = driver.servers.store.user(10003);
+        driver.startAs(10003);
+        driver.open(MeFragment.class, null);
+        driver.waitFor("the user", () -> driver.shows("观众小王"));
+        driver.click(R.id.ll_me_level);
+        driver.followTo(EmptyActivity.class);
+        driver.waitFor("the level", () -> driver.shows(seed.getIntValue("userNext") + "经验值"));
+        assertEquals(seed.getIntValue("wealth") * 100 / seed.getIntValue("userNext"),
+                ((ProgressBar) driver.current.findViewById(R.id.user_level_progress)).getProgress());
     }
 }
