@@ -3,6 +3,7 @@ package com.raltedex.live.welcome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +83,19 @@ public class StartJobTest {
     @Test
     public void savedTokenConnectsToTheMainScreen() {
         driver.startAs(10003);
+    }
+
+    /** Backing out of the splash countdown ends it: no later tick crashes or opens the login. */
+    @Test
+    public void backingOutOfTheSplashAdStopsTheCountdown() {
+        LocalStorage.clear();
+        driver.launch(WelcomeActivity.class);
+        CountActivity splash = driver.followTo(CountActivity.class);
+        driver.waitFor("countdown", () -> driver.shows("跳过9"));
+        splash.onBackPressed();
+        driver.waitFor("the splash to finish", splash::isFinishing);
+        driver.destroyFinished();
+        driver.advance(10000);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
