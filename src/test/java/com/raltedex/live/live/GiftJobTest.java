@@ -30,6 +30,7 @@ public class GiftJobTest {
     public void restore() {
         driver.destroyAll();
         driver.servers.store.user(10003).put("money", 1000);
+        driver.servers.store.user(10001).put("credit", 3200);
     }
 
     private View panel;
@@ -131,5 +132,37 @@ public class GiftJobTest {
         assertEquals("玫瑰 1 1", gifts.get(1).getString("name") + " " + gifts.get(1).get("count") + " " + gifts.get(1).get("combo"));
         assertEquals("玫瑰 1 2", gifts.get(2).getString("name") + " " + gifts.get(2).get("count") + " " + gifts.get(2).get("combo"));
         driver.waitFor("the balance", () -> "897".equals(balance()));
+    }
+
+    /** A gift and a combo hit sent before either reply came back are both taken off the shown balance. */
+    @Test
+    public void twoGiftsSentBackToBackAreBothCharged() throws Exception {
+        driver.startAs(10003);
+        Room.watch(driver, "小雨");
+        openPanel();
+        pick("棒棒糖");
+        int[] replies = {0};
+        ((TextView) panel.findViewById(R.id.liveInMoney)).addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                replies[0]++;
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+            }
+        });
+        // the combo hit is the next input event (input passes the frame's barrier, as on a device),
+        // so it is sent before the first reply is back
+        View combo = panel.findViewById(R.id.sendShotBtn);
+        panel.findViewById(R.id.sendGift).performClick();
+        android.os.Handler.createAsync(android.os.Looper.getMainLooper()).post(combo::performClick);
+        driver.waitFor("both replies shown", () -> replies[0] == 2);
+        assertEquals("980", balance());
+        assertEquals(980, driver.servers.store.user(10003).getIntValue("money"));
     }
 }
