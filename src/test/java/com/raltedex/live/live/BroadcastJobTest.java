@@ -5,16 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.raltedex.live.Driver;
 import com.raltedex.live.R;
+import com.raltedex.live.eventbus.ToggleMusicEvent;
 import com.raltedex.live.live.view.LiveFinishActivity;
 import com.raltedex.live.live.view.LiveRoomActivity;
 import com.raltedex.live.v2.activity.main.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
+import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +34,18 @@ public class BroadcastJobTest {
 
     private final Driver driver = new Driver();
     private Peer rain;
+    /** The room's voice-mode pushes handled, and what the app's subscribers threw. */
+    private volatile int toggles;
+    private final java.util.List<Throwable> thrown = new java.util.ArrayList<>();
+    /** The stand-in's voice-mode route, while a test holds its replies. */
+    private standin.ApiServer.Handler voiceRoute;
 
     @After
     public void restore() {
+        EventBus.getDefault().unregister(this);
+        if (voiceRoute != null) {
+            driver.servers.api.wrap("1/live/updateOpenMusic", route -> voiceRoute);
+        }
         driver.destroyAll();
         driver.servers.store.user(10002).put("identity", 0);
     }
@@ -106,6 +121,41 @@ public class BroadcastJobTest {
         driver.touch(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.features)).getChildAt(2));
         driver.waitFor("the voice mode", () -> ShadowToast.showedToast("已开启声音模式"));
         driver.waitFor("小雨 told", () -> rain.pushes(55).size() == 1);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ToggleMusicEvent event) {
+        toggles++;
+    }
+
+    @Subscribe
+    public void onEvent(SubscriberExceptionEvent event) {
+        thrown.add(event.throwable);
+    }
+
+    /** The anchor switches voice mode on: the room's push about it is handled without a crash, and the voice tip shows. */
+    @Test
+    public void theAnchorSwitchesVoiceModeOnAndTheRoomsPushIsHandled() throws Exception {
+        MainActivity main = driver.startAs(10003);
+        goLive(main, "");
+        EventBus.getDefault().register(this);
+        // a slow line: the reply comes after the room's push
+        driver.servers.api.wrap("1/live/updateOpenMusic", route -> {
+            voiceRoute = route;
+            return call -> {
+                Object reply = route.handle(call);
+                for (long end = System.currentTimeMillis() + 10000; toggles == 0 && System.currentTimeMillis() < end; ) {
+                    Driver.sleep(20);
+                }
+                return reply;
+            };
+        });
+        driver.click(R.id.camera_tool);
+        driver.touch(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.features)).getChildAt(2));
+        driver.waitFor("the room's push handled", () -> toggles == 1);
+        driver.waitFor("the voice mode", () -> ShadowToast.showedToast("已开启声音模式"));
+        assertEquals(java.util.List.of(), thrown);
+        assertEquals(View.VISIBLE, Room.in(driver).getView().findViewById(R.id.bets_model).getVisibility());
     }
 
     private static EditText findEdit(ViewGroup group) {
