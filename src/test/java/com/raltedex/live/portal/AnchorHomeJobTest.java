@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.ListView;
 
@@ -146,6 +147,27 @@ public class AnchorHomeJobTest {
         again.findViewById(R.id.atUser).performClick();
         assertEquals("阿杰", mention.getNickname());
         assertFalse(dialog.isShowing());
+    }
+
+    /** The card's follows tapped twice before the list came: each followed user is listed once. */
+    @Test
+    public void userCardFollowsTappedTwiceListsEachFollowOnce() {
+        store.followList(10002).add(10001);
+        store.followList(10002).add(10003);
+        MainActivity main = driver.startAs(10003);
+        View card = openCard(main, 10002, "阿杰");
+        card.findViewById(R.id.llOtherFollow).performClick();
+        card.findViewById(R.id.llOtherFollow).performClick();
+        ListView follows = ((SwipeListView) card.findViewById(R.id.otherSupportOrFansLv)).getListView();
+        int[] replies = {0};
+        follows.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                replies[0]++;
+            }
+        });
+        driver.waitFor("both replies shown", () -> replies[0] == 2);
+        assertEquals(store.followList(10002).size(), follows.getAdapter().getCount());
     }
 
     @Test
