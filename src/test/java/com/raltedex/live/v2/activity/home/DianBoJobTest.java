@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -165,6 +167,33 @@ public class DianBoJobTest {
         Intent watch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveWatchActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals(10001, JSON.parseObject(watch.getStringExtra("userInfo")).getIntValue("uid"));
+    }
+
+    /** 确定 pressed without tapping a province: the hall is filtered by the first one, the one highlighted. */
+    @Test
+    public void theFilterSubmitsTheHighlightedFirstProvince() {
+        driver.startAs(10003);
+        openHall();
+        click(R.id.lv_all_call);
+        driver.followTo(EmptyActivity.class);
+        click(R.id.layout_all);
+        settle("the provinces", () -> driver.shows("广东") && driver.shows("浙江"));
+        assertEquals(Color.RED, ((TextView) driver.text("广东")).getCurrentTextColor());
+        click("确定");
+        backToHall();
+        GridView grid = hall.findViewById(R.id.gv_bo_list);
+        int[] replies = {0};
+        grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                replies[0]++;
+            }
+        });
+        driver.drag(grid, 0, 600);
+        settle("the hall reloaded", () -> replies[0] > 0);
+        driver.advance(20); // a frame draws the reloaded grid
+        assertTrue(driver.shows("小雨"));
+        assertFalse("阿杰 of 浙江 is filtered out", driver.shows("阿杰"));
     }
 
     @Test
