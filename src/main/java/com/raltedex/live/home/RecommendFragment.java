@@ -77,7 +77,7 @@ public class RecommendFragment extends BaseFragment  {
             }
             // Jump type "0" opens the URL in the in-app web page. Any other type hands it to the
             // system through ACTION_VIEW.
-            if (item.getJumpType().equals("0") ) {
+            if ("0".equals(item.getJumpType()) ) {
                 CommonParams p = new CommonParams();
                 p.add("url", item.getJumpUrl());
                 startActivity(NativeWebFragment.class, p);
@@ -133,8 +133,8 @@ public class RecommendFragment extends BaseFragment  {
         swipeRecyclerView.setOnRefreshListener(() -> {
         refresh();
         });
-        // The spinner shows before the first load. requestRemote turns it off after a successful
-        // response.
+        // The spinner shows before the first load. requestRemote turns it off when the request
+        // finishes.
         swipeRecyclerView.setRefreshing(true);
         refresh();
     }
@@ -220,7 +220,11 @@ public class RecommendFragment extends BaseFragment  {
                     }
                     mAdapter.setEnableLoadMore(true);
                     swipeRecyclerView.setRefreshing(false);
-                }, (Consumer<Throwable>) throwable -> onError(throwable));
+                }, (Consumer<Throwable>) throwable -> {
+                    mAdapter.setEnableLoadMore(true);
+                    swipeRecyclerView.setRefreshing(false);
+                    onError(throwable);
+                });
     }
 
     /**

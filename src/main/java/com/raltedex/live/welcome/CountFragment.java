@@ -1,5 +1,6 @@
 package com.raltedex.live.welcome;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import com.raltedex.live.R;
 import com.raltedex.live.app.ConnectActivity;
 import com.raltedex.live.auth.AuthActivity;
 import com.raltedex.live.base.BaseFragment;
+import com.raltedex.live.common.utils.NSLog;
 import com.raltedex.live.ui.BgImageViewAware;
 import com.raltedex.live.ui.NativeWebFragment;
 import com.raltedex.live.v2.app.LocalStorage;
@@ -104,6 +106,9 @@ public class CountFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         unbinder.unbind();
     }
 
@@ -171,15 +176,19 @@ public class CountFragment extends BaseFragment {
      * page titled with the ad name; any other value hands the URL to the system with ACTION_VIEW.
      */
     @OnClick(R.id.count_rlayout) public void onViewClicked() {
-        if (!jumpUrl.equals("")) {
-            if (jumpType.equals("0")) {
+        if (!TextUtils.isEmpty(jumpUrl)) {
+            if ("0".equals(jumpType)) {
                 CommonParams params = new CommonParams();
                 params.add("url", jumpUrl);
                 params.add("title", name);
                 startActivity(NativeWebFragment.class, params);
             } else {
                 Uri uri = Uri.parse(jumpUrl);
-                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                } catch (ActivityNotFoundException e) {
+                    NSLog.w(TAG, "No activity to view url = " + jumpUrl);
+                }
             }
         }
     }

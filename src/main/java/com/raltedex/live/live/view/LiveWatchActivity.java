@@ -787,6 +787,7 @@ public class LiveWatchActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         app.log("live pause.");
+        NetStateUtil.unregisterNetState();
     }
 
     /**
@@ -1132,6 +1133,9 @@ public class LiveWatchActivity extends BaseActivity {
         // Type 2 restarts playback from the current videoPath.
         if (status == 2) {
             //start video
+            if (mVideoView != null) {
+                mVideoView.reset();
+            }
             startVideo();
         }
     }

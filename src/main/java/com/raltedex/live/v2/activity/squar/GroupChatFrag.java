@@ -495,6 +495,7 @@ public class GroupChatFrag extends BaseFragment implements View.OnClickListener 
         // 65535 encoded bytes throws, which lands in the IOException catch.
         final Charset charset = TcpClient.getInstance().getCharset();
         final DataOutputStream dos = TcpClient.getInstance().getDataOutputStream();
+        final String sentMsg = mLastMsg;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -507,10 +508,12 @@ public class GroupChatFrag extends BaseFragment implements View.OnClickListener 
                     // 32767.
                     short packLength = (short) (enContent.getBytes(charset).length + roomOwner.length() + 8);
                     if (dos != null) {
-                        dos.writeShort(packLength);
-                        dos.writeInt(53);
-                        dos.writeUTF(roomOwner);
-                        dos.writeUTF(enContent);
+                        synchronized (TcpClient.getInstance().getLock()) {
+                            dos.writeShort(packLength);
+                            dos.writeInt(53);
+                            dos.writeUTF(roomOwner);
+                            dos.writeUTF(enContent);
+                        }
                     } else {
                         // The worker thread cannot touch views, so the toast is posted to the UI
                         // thread.
@@ -524,6 +527,19 @@ public class GroupChatFrag extends BaseFragment implements View.OnClickListener 
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The message was not sent, so it goes back into the input and may be sent
+                    // again as is.
+                    HandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (sentMsg != null && sentMsg.equals(mLastMsg)) {
+                                mLastMsg = null;
+                            }
+                            if (et_msg != null && et_msg.getText().length() == 0) {
+                                et_msg.setText(sentMsg);
+                            }
+                        }
+                    });
                 }
             }
         }).start();

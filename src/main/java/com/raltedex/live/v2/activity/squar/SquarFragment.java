@@ -387,6 +387,7 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
     private void pubSquarChat(final String mTargetUserId, final String msg) {
         // Writes on a worker thread because the socket is blocking I/O. The user-facing error is
         // posted back to the UI thread.
+        final CharSequence sentMsg = lastMsg;
         new Thread(new Runnable() {
 
             @Override
@@ -407,10 +408,12 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
                         // Frame order: length short, then command int, then two writeUTF fields.
                         // writeUTF writes a 2-byte length followed by the string's modified UTF-8
                         // bytes.
-                        dos.writeShort(totalLength);
-                        dos.writeInt(53);
-                        dos.writeUTF(mTargetUserId);
-                        dos.writeUTF(encodedMsg);
+                        synchronized (TcpClient.getInstance().getLock()) {
+                            dos.writeShort(totalLength);
+                            dos.writeInt(53);
+                            dos.writeUTF(mTargetUserId);
+                            dos.writeUTF(encodedMsg);
+                        }
                     } else {
                         HandlerUtil.runOnUiThread(new Runnable() {
                             @Override
@@ -422,6 +425,19 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The message was not sent, so it goes back into the input and may be sent
+                    // again as is.
+                    HandlerUtil.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (TextUtils.equals(sentMsg, lastMsg)) {
+                                lastMsg = "";
+                            }
+                            if (etChat != null && etChat.length() == 0) {
+                                etChat.setText(sentMsg);
+                            }
+                        }
+                    });
                 }
             }
         }).start();

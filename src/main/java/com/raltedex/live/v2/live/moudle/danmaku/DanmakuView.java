@@ -47,7 +47,9 @@ public class DanmakuView extends View {
     }
 
     public void addDanmaku(DanmakuItem danmaku) {
-        mItems.add(danmaku);
+        synchronized (mItems) {
+            mItems.add(danmaku);
+        }
         // Only an idle view is woken; a running draw loop picks the item up on its next frame.
         if (isIdle)
             postInvalidate();
@@ -152,10 +154,12 @@ public class DanmakuView extends View {
             danmaku.recycle();
         }
         mVisibleItems.clear();
-        while (mItems.size() > 0) {
-            // Queued items are recycled too, not only the visible ones.
-            mItems.poll().recycle();
+        synchronized (mItems) {
+            while (mItems.size() > 0) {
+                // Queued items are recycled too, not only the visible ones.
+                mItems.poll().recycle();
+            }
+            mItems.clear();
         }
-        mItems.clear();
     }
 }
