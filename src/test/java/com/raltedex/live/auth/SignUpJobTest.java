@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 sign-up with the code the server sent, and J4 password reset. */
+/** Sign-up with the code the server sent, and password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpJobTest {
 

@@ -35,7 +35,7 @@ import java.util.Map;
 import standin.Store;
 
 /**
- * J33: the pushes of calling an anchor on demand (570/23–26, 30, 31) and a super manager's
+ * The pushes of calling an anchor on demand (570/23–26, 30, 31) and a super manager's
  * (570/14 closing the anchor's live, 570/15 freezing the account). The other side is another user
  * on the stand-ins (OtherUser); this device places a call with the app's own Vod client, as
  * CallAnchor (a screen nothing opens) does.

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * J32: private letters. The room's private-letter button (LiveInFragment) opens ChatListFragment
+ * Private letters. The room's private-letter button (LiveInFragment) opens ChatListFragment
  * through EmptyActivity with {"type":1}: the job goes there through the room; the other tests open
  * the list as the button does.
  */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J8: the 关注 tab: followed anchors live now, recommended rooms, followed anchors not live. */
+/** The 关注 tab: followed anchors live now, recommended rooms, followed anchors not live. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTabJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** J7: the home tabs, their room lists, the banners, and the cards that open a room. */
+/** The home tabs, their room lists, the banners, and the cards that open a room. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
 

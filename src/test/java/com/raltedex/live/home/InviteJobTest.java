@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: the invite (share) page with its earnings, link and QR page; the invite page of a "sharepage" link. */
+/** The invite (share) page with its earnings, link and QR page; the invite page of a "sharepage" link. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteJobTest {
 

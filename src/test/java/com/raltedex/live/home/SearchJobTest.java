@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J9: search from the home screen: suggestions, results while typing, follow, the anchor's page. */
+/** Search from the home screen: suggestions, results while typing, follow, the anchor's page. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest {
 

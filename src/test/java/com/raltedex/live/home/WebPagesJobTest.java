@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: the in-app web pages (NativeWebFragment, WebViewFragment) with their titles and links. */
+/** The in-app web pages (NativeWebFragment, WebViewFragment) with their titles and links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21 and J22: going live from the main screen's centre tab, the anchor's tools, and ending it. */
+/** Going live from the main screen's centre tab, the anchor's tools, and ending it. */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastJobTest {
 

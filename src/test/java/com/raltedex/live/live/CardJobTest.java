@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: following from the room, the user card, @mention and moderation. */
+/** Following from the room, the user card, @mention and moderation. */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** J15: chatting in a live room. */
+/** Chatting in a live room. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
 

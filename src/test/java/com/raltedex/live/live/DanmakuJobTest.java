@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Collection;
 
-/** J16: danmaku and hearts in a live room. */
+/** Danmaku and hearts in a live room. */
 @RunWith(RobolectricTestRunner.class)
 public class DanmakuJobTest {
 

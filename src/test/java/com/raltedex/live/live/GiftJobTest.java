@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J17: sending a gift in a live room. */
+/** Sending a gift in a live room. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobTest {
 

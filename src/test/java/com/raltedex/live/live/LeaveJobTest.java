@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: leaving a room, and the anchor ending the live while the viewer watches. */
+/** Leaving a room, and the anchor ending the live while the viewer watches. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveJobTest {
 

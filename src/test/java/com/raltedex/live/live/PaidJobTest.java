@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: paid and private rooms, per minute and by ticket. */
+/** Paid and private rooms, per minute and by ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidJobTest {
 

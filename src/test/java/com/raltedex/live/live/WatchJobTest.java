@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: entering a live room from the home grid and watching it. */
+/** Entering a live room from the home grid and watching it. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchJobTest {
 

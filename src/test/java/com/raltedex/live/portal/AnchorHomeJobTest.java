@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
-/** J27: a user's home page (MyAnchorHomePage) and user card (OtherSpaceDialog). */
+/** A user's home page (MyAnchorHomePage) and user card (OtherSpaceDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorHomeJobTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
-/** J24: editing one's profile from the user centre; the header shows the changes. */
+/** Editing one's profile from the user centre; the header shows the changes. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Store;
 
-/** J25: one's fans (paged, delete a fan, follow back) and follows, from the user centre. */
+/** One's fans (paged, delete a fan, follow back) and follows, from the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class FansFollowsJobTest {
 

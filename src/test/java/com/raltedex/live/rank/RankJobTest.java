@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J12: the rankings tab: star and rich lists, today and yesterday, the top three in the header. */
+/** The rankings tab: star and rich lists, today and yesterday, the top three in the header. */
 @RunWith(RobolectricTestRunner.class)
 public class RankJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the supporters of one user, today (日榜) and in all (总榜), paged. */
+/** The supporters of one user, today (日榜) and in all (总榜), paged. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportersJobTest {
 

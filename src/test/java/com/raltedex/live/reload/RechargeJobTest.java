@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: recharge packages by pay method; a purchase goes to the payment and is never credited unpaid. */
+/** Recharge packages by pay method; a purchase goes to the payment and is never credited unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class RechargeJobTest {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: settings, log out, and the forced log-outs (code 2050, TCP 40). */
+/** Settings, log out, and the forced log-outs (code 2050, TCP 40). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 

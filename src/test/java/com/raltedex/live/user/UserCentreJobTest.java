@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Store;
 
-/** J23 the user centre (tab 4) and J26 the level screen it opens. */
+/** The user centre (tab 4) and the level screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreJobTest {
 
@@ -112,7 +112,7 @@ public class UserCentreJobTest {
         assertTrue(!swipe.isRefreshing());
     }
 
-    /** J26: the level screen shows the level, the points towards the next one and the rule. */
+    /** The level screen shows the level, the points towards the next one and the rule. */
     @Test
     public void levelScreenShowsProgressAndRule() {
         store.user(10003).put("wealth", 20);

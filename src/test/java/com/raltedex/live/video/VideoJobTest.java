@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J31: the cinema tab (MOVIE_SWITCH on): lists, screening by label, a video and the daily quota. */
+/** The cinema tab (MOVIE_SWITCH on): lists, screening by label, a video and the daily quota. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobTest {
 

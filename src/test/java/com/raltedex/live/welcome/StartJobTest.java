@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the start, from the launcher to the login screen or, with a token, the main screen. */
+/** The start, from the launcher to the login screen or, with a token, the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

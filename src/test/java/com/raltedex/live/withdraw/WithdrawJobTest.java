@@ -25,7 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J30: withdrawing earnings, and share earnings paid out or turned into diamonds. */
+/** Withdrawing earnings, and share earnings paid out or turned into diamonds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class WithdrawJobTest {

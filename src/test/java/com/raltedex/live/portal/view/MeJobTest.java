@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** J36: the "me" page, the level pages, a supporters list and the settings (cache, log-out). */
+/** The "me" page, the level pages, a supporters list and the settings (cache, log-out). */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobTest {
 

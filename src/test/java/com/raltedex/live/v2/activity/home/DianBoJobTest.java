@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import kankan.wheel.widget.WheelView;
 
-/** J34: the on-demand hall, liking, the filter, calling an anchor, the call records, checking in. */
+/** The on-demand hall, liking, the filter, calling an anchor, the call records, checking in. */
 @RunWith(RobolectricTestRunner.class)
 public class DianBoJobTest {
 

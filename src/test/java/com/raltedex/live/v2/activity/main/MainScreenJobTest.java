@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
-/** J6: the main screen's tabs, back, and the unread red dot. */
+/** The main screen's tabs, back, and the unread red dot. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobTest {
 

@@ -31,7 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J35: joining a fan group, its chat over TCP 53, managing members, the group's settings. */
+/** Joining a fan group, its chat over TCP 53, managing members, the group's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobTest {
 
