@@ -165,8 +165,8 @@ public class DeviceManager {
         // Pixel sizes are returned as reported, e.g. 1080 x 1920 at density 3.0 returns 1080 x
         // 1920.
         DisplayMetrics metrics = new DisplayMetrics();
-        WindowManager semp = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        semp.getDefaultDisplay().getMetrics(metrics);
+        WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.getDefaultDisplay().getMetrics(metrics);
         float xx = metrics.widthPixels;
         float yy = metrics.heightPixels;
         return new Point((int) xx, (int) yy);
