@@ -88,21 +88,21 @@ public class IncomeToPlatform extends BaseFragment {
                 }
 
                 // Text that is not an int, or is out of int range, is refused here.
-                int nummm;
+                int amount;
                 try {
-                    nummm = Integer.valueOf(num);
+                    amount = Integer.valueOf(num);
                 } catch (NumberFormatException e) {
                     showToast("请输入提现数量");
                     return;
                 }
 
                 // An amount equal to the balance is accepted; only larger amounts are refused.
-                if(nummm >balance) {
+                if(amount >balance) {
                     showToast("余额不足!");
                     return;
                 }
 
-                withDraw(nummm);
+                withDraw(amount);
                 break;
         }
     }
