@@ -282,36 +282,36 @@ public class CarMarkFragment extends BaseFragment {
         //处理数据
         carListDataList.clear();
         mAdapter.notifyDataSetChanged();
-        List<TCar> notHas = new ArrayList<>();
-        List<TCar> has = new ArrayList<>();
+        List<TCar> luxuryCars = new ArrayList<>();
+        List<TCar> levelCars = new ArrayList<>();
         for (TCar temp : tCarList) {
             if (temp.getType() == 1) {
-                notHas.add(temp);
+                luxuryCars.add(temp);
             } else {
-                has.add(temp);
+                levelCars.add(temp);
             }
         }
-        if (notHas.size() > 0) {
+        if (luxuryCars.size() > 0) {
             TCarTypeBean typeBean = new TCarTypeBean();
             typeBean.setClassName("豪华座驾");
             typeBean.setItemType(0);
-            TCarTypeBean has2 = new TCarTypeBean();
-            has2.settCarList(notHas);
-            has2.setItemType(1);
-            has2.setStateTye(0);
+            TCarTypeBean luxuryRow = new TCarTypeBean();
+            luxuryRow.settCarList(luxuryCars);
+            luxuryRow.setItemType(1);
+            luxuryRow.setStateTye(0);
             mAdapter.addData(typeBean);
-            mAdapter.addData(has2);
+            mAdapter.addData(luxuryRow);
         }
-        if (has.size() > 0) {
+        if (levelCars.size() > 0) {
             TCarTypeBean typeBean = new TCarTypeBean();
             typeBean.setClassName("等级座驾");
             typeBean.setItemType(0);
-            TCarTypeBean notHas2 = new TCarTypeBean();
-            notHas2.settCarList(has);
-            notHas2.setItemType(1);
-            notHas2.setStateTye(1);
+            TCarTypeBean levelRow = new TCarTypeBean();
+            levelRow.settCarList(levelCars);
+            levelRow.setItemType(1);
+            levelRow.setStateTye(1);
             mAdapter.addData(typeBean);
-            mAdapter.addData(notHas2);
+            mAdapter.addData(levelRow);
         }
     }
 
@@ -356,12 +356,12 @@ public class CarMarkFragment extends BaseFragment {
             TCarTypeBean typeBean = new TCarTypeBean();
             typeBean.setClassName("我的座驾");
             typeBean.setItemType(0);
-            TCarTypeBean has2 = new TCarTypeBean();
-            has2.settCarList(my);
-            has2.setItemType(1);
-            has2.setStateTye(2);
+            TCarTypeBean myRow = new TCarTypeBean();
+            myRow.settCarList(my);
+            myRow.setItemType(1);
+            myRow.setStateTye(2);
             mAdapter.addData(typeBean);
-            mAdapter.addData(has2);
+            mAdapter.addData(myRow);
         }
     }
 
