@@ -279,30 +279,30 @@ public class EditPortalFragment extends BaseFragment implements OnWheelChangedLi
         }
 
         // 设置年份
-        ArrayWheelAdapter<String> aa = new ArrayWheelAdapter<String>(getActivity(), year);
-        aa.setTextSize(14);
-        aa.setItemResource(R.layout.wheel_view_item);
-        aa.setItemTextResource(R.id.wheel_view_item_text);
+        ArrayWheelAdapter<String> yearAdapter = new ArrayWheelAdapter<String>(getActivity(), year);
+        yearAdapter.setTextSize(14);
+        yearAdapter.setItemResource(R.layout.wheel_view_item);
+        yearAdapter.setItemTextResource(R.id.wheel_view_item_text);
 
         // 设置月份
-        ArrayWheelAdapter<String> bb = new ArrayWheelAdapter<String>(getActivity(), month);
-        bb.setTextSize(14);
-        bb.setItemResource(R.layout.wheel_view_item);
-        bb.setItemTextResource(R.id.wheel_view_item_text);
+        ArrayWheelAdapter<String> monthAdapter = new ArrayWheelAdapter<String>(getActivity(), month);
+        monthAdapter.setTextSize(14);
+        monthAdapter.setItemResource(R.layout.wheel_view_item);
+        monthAdapter.setItemTextResource(R.id.wheel_view_item_text);
 
         // 设置日期
-        ArrayWheelAdapter<String> cc = new ArrayWheelAdapter<String>(getActivity(), day);
-        cc.setTextSize(14);
-        cc.setItemResource(R.layout.wheel_view_item);
-        cc.setItemTextResource(R.id.wheel_view_item_text);
+        ArrayWheelAdapter<String> dayAdapter = new ArrayWheelAdapter<String>(getActivity(), day);
+        dayAdapter.setTextSize(14);
+        dayAdapter.setItemResource(R.layout.wheel_view_item);
+        dayAdapter.setItemTextResource(R.id.wheel_view_item_text);
 
         mYear = (WheelView) view.findViewById(R.id.id_year);
         mMonth = (WheelView) view.findViewById(R.id.id_month);
         mDay = (WheelView) view.findViewById(R.id.id_day);
 
-        mYear.setViewAdapter(aa);
-        mMonth.setViewAdapter(bb);
-        mDay.setViewAdapter(cc);
+        mYear.setViewAdapter(yearAdapter);
+        mMonth.setViewAdapter(monthAdapter);
+        mDay.setViewAdapter(dayAdapter);
 
         // 增加监听滚轮滚动事件
         mYear.addChangingListener(this);
