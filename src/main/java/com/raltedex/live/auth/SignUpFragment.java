@@ -237,7 +237,7 @@ public class SignUpFragment extends BaseFragment {
         String mobile = etLoginphone.getText().toString();
         String password = etPassword.getText().toString();
         String code = etLogincode.getText().toString();
-        String reachTheUser = etInvite.getText().toString();
+        String inviteCode = etInvite.getText().toString();
 
 
         // Only the password is checked locally. Mobile, code and invite go to the server as typed,
@@ -256,7 +256,7 @@ public class SignUpFragment extends BaseFragment {
                         mobile,
                         password,
                         code,
-                        reachTheUser,
+                        inviteCode,
                         verifyToken
                 )
                 .observeOn(AndroidSchedulers.mainThread())
