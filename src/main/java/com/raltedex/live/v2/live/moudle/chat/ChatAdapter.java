@@ -271,11 +271,11 @@ public class ChatAdapter extends BaseAdapter {
 		case 2:
 			// 送礼物
 			String giftName = resInfo.getString("name");
-			int win = resInfo.getInt("count");
+			int giftCount = resInfo.getInt("count");
 			String sendstr = String.format(getString(R.string.chat_send_gift), opName, giftName);
 			// A count of 1 or less adds no suffix; a count of 3 appends "*3".
-			if (win > 1) {
-				sendstr = sendstr + "*" + win;
+			if (giftCount > 1) {
+				sendstr = sendstr + "*" + giftCount;
 			}
 			operstr = sendstr;
 			break;
