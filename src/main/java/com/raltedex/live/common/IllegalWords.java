@@ -33,21 +33,21 @@ public class IllegalWords
                 {
                     try
                     {
-                        DataInputStream iw = new DataInputStream(context
+                        DataInputStream illegalIn = new DataInputStream(context
                                 .getAssets().open("illegal_words.bin"));
-                        DataInputStream sw = new DataInputStream(context
+                        DataInputStream sensitiveIn = new DataInputStream(context
                                 .getAssets().open("sensitive_words.bin"));
                         // The first byte of each file is read as a count from 0 to 255. At end of
                         // stream it is -1, so the loop runs zero times.
-                        int ws = iw.read();
-                        int wss = sw.read();
-                        NSLog.i(TAG, "illegal size:" + ws);
-                        NSLog.i(TAG, "senstive size:" + wss);
-                        for (int i = 0; i < ws; i++)
+                        int illegalCount = illegalIn.read();
+                        int sensitiveCount = sensitiveIn.read();
+                        NSLog.i(TAG, "illegal size:" + illegalCount);
+                        NSLog.i(TAG, "senstive size:" + sensitiveCount);
+                        for (int i = 0; i < illegalCount; i++)
                         {
                             // readUTF reads a two-byte length, then that many bytes of modified
                             // UTF-8.
-                            String w = iw.readUTF();
+                            String w = illegalIn.readUTF();
                             NSLog.i(TAG, w);
                             words.add(w);
                         }
