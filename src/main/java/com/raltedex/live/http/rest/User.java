@@ -28,12 +28,12 @@ public interface User {
                                 String nickname);
 
     /**
-     * The int parameter man is sent as the field "sex". No range is checked here.
+     * The int parameter sex is sent as the field "sex". No range is checked here.
      */
     @FormUrlEncoded
     @POST("1/user/sex")
     Observable<String> sex(@Field("sex")
-                           int man);
+                           int sex);
 
     /**
      * province and city are two separate fields, both sent as passed.
@@ -61,13 +61,13 @@ public interface User {
                               String url);
 
     /**
-     * The parameter named city carries the birthday text, sent as "birthday". The response is
+     * The parameter birthday carries the birthday text, sent as "birthday". The response is
      * converted to TBirthday.
      */
     @FormUrlEncoded
     @POST("1/user/birthday")
     Observable<TBirthday> birthday(@Field("birthday")
-                                   String city);
+                                   String birthday);
 
     /**
      * Takes no arguments and converts the response to TWealth.
@@ -182,7 +182,7 @@ public interface User {
     @POST("1/user/withdraw")
     Observable<String> tixian(@Field("amount")
                               int money, @Field("channel")
-                              String zhifubao);
+                              String channel);
 
     /**
      * Takes no arguments and returns raw text for the caller to parse.
