@@ -79,7 +79,7 @@ public class WithdrawFragment extends BaseFragment {
         topBarMenu.setText(getString(R.string.withdraw_record));
         topBarMenu.setVisibility(View.VISIBLE);
         topBarMenu.setTextColor(getContext().getResources().getColor(R.color.action_bar_bg));
-        RequestUtil.getInstance().getRetrofit().create(User.class).withdraw()
+        RequestUtil.getInstance().getRetrofit().create(User.class).balance()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TBalance>() {
                     @Override

@@ -175,7 +175,7 @@ public interface User {
 
     /** 余额 */
     @POST("1/user/balance")
-    Observable<TBalance> withdraw();
+    Observable<TBalance> balance();
 
     /** 提现 */
     @FormUrlEncoded
