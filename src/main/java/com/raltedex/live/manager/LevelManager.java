@@ -9,7 +9,7 @@ public class LevelManager {
     /**
      * Returns the shared instance, creating it on the first call.
      */
-    public static LevelManager newInstance() {
+    public static LevelManager getInstance() {
         if (mInstance == null)
             mInstance = new LevelManager();
         return mInstance;

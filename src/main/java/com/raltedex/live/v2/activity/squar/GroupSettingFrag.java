@@ -380,7 +380,7 @@ public class GroupSettingFrag extends BaseFragment {
             mLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             mLayoutParams.bottomMargin = 6;
             mImage.setLayoutParams(mLayoutParams);
-            mImage.setImageResource(LevelManager.newInstance().getUserCornerMarkRes(Integer.parseInt(mLev == null ? "1" : mLev)));
+            mImage.setImageResource(LevelManager.getInstance().getUserCornerMarkRes(Integer.parseInt(mLev == null ? "1" : mLev)));
             mRootView.addView(mImage);
         }
 

@@ -242,7 +242,7 @@ public class RoomUsers {
 		if (strlevel == null) {
 			strlevel = "1";
 		}
-		int levelImageResid = LevelManager.newInstance().getUserCornerMarkRes(Integer.parseInt(strlevel));
+		int levelImageResid = LevelManager.getInstance().getUserCornerMarkRes(Integer.parseInt(strlevel));
 		iv.setImageResource(levelImageResid);
 		root.addView(iv);
 	}
