@@ -118,7 +118,7 @@ public class AnchorHomeJobTest {
         TUser user = new TUser();
         user.uid = uid;
         Dialog before = ShadowDialog.getLatestDialog();
-        OtherDialogManager.getDialog(main, user, 0);
+        OtherDialogManager.showDialog(main, user, 0);
         driver.waitFor("the card", () -> ShadowDialog.getLatestDialog() != before
                 && Driver.within(ShadowDialog.getLatestDialog().getWindow().getDecorView(), name) != null);
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -97,7 +97,7 @@ public class FansAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					OtherDialogManager.getDialog(FansAdapter.this.mContext,
+					OtherDialogManager.showDialog(FansAdapter.this.mContext,
 							fan, 0);
 				}
 			});

@@ -977,7 +977,7 @@ public class OtherSpaceDialog extends Dialog {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            OtherDialogManager.getDialog(mContext, support, 0);
+                            OtherDialogManager.showDialog(mContext, support, 0);
                         }
                     });
                     holder.supportName.setText(support.getNickname());

@@ -26,7 +26,7 @@ public class OtherDialogManager {
      * A new builder is created on every call. The anchor id stays in a static field until the next
      * call.
      */
-    public static void getDialog(Context context , TUser user,int anchorID){
+    public static void showDialog(Context context , TUser user,int anchorID){
         if (dialog != null){
             dialog = null;
         }
@@ -35,14 +35,14 @@ public class OtherDialogManager {
         }
         OtherDialogManager.anchorID = anchorID;
 
-        getOtherSpaceView(user.uid);
+        requestOtherSpace(user.uid);
     }
 
 
     /**
      * 请求个人空间数据
      */
-    public static void getOtherSpaceView( int uid) {
+    public static void requestOtherSpace( int uid) {
         // The result is delivered on the main thread because the dialog is shown from the
         // callback. The static anchorID is read again when the response arrives. If the request
         // fails, no dialog is shown.
