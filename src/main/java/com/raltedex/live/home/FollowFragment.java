@@ -68,7 +68,7 @@ public class FollowFragment extends BaseFragment {
         mHomeFollowAdapter.setiHomeFollowAdapterLisenter(new HomeFollowAdapter.HomeFollowAdapterLisenter() {
             @Override
             public void onClickcancelFans(int position) {
-                shouldFocus(position, true);
+                toggleFollow(position, true);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class FollowFragment extends BaseFragment {
      * false 关注
      * @param on_off
      */
-    private void shouldFocus(int uid, final boolean on_off) {
+    private void toggleFollow(int uid, final boolean on_off) {
         String str;
         if (on_off) {
             str = "off";

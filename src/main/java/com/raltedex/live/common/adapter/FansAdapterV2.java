@@ -146,10 +146,10 @@ public class FansAdapterV2 extends BaseAdapter {
                 @Override
                 public void onClick(View v)
                 {
-                    // The old isFollow goes to shouldFocus before the next line flips it. The
+                    // The old isFollow goes to toggleFollow before the next line flips it. The
                     // order decides whether "on" or "off" is sent.
                     v.setSelected(!support.isFollow);
-                    FansAdapterV2.this.shouldFocus(support.uid, support.isFollow);
+                    FansAdapterV2.this.toggleFollow(support.uid, support.isFollow);
                     support.isFollow = !support.isFollow;
                 }
             });
@@ -159,7 +159,7 @@ public class FansAdapterV2 extends BaseAdapter {
 		return convertView;
 	}
 
-    private  void shouldFocus(int uid, final boolean follow){
+    private  void toggleFollow(int uid, final boolean follow){
         // follow is the state before the click: true unfollows ("off"), false follows ("on").
         String status = follow ? "off" : "on";
         User request = RequestUtil.getInstance().getRetrofit()

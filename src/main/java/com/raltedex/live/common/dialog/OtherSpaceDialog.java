@@ -77,7 +77,7 @@ public class OtherSpaceDialog extends Dialog {
 
     /**
      * Static and set by both constructors and by the Builder constructor. The toasts in
-     * shouldFocus and the drawables and adapter in createV2 use whichever context was set last.
+     * toggleFollow and the drawables and adapter in createV2 use whichever context was set last.
      */
     private static Context mContext;
     private static SwipeListView otherSupportOrFansLv;
@@ -94,7 +94,7 @@ public class OtherSpaceDialog extends Dialog {
     /**
      * 关注或者取消关注
      */
-    private static void shouldFocus(final int uid, final boolean follow) {
+    private static void toggleFollow(final int uid, final boolean follow) {
         // follow is the current state, not the wanted one. True means the user is followed now, so
         // "off" is sent to unfollow; false sends "on".
         String url = follow ? "off":"on";
@@ -431,7 +431,7 @@ public class OtherSpaceDialog extends Dialog {
             focus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The label and fan count change before the request is sent. shouldFocus must
+                    // The label and fan count change before the request is sent. toggleFollow must
                     // get the state from before the toggle, because it maps true to unfollow, so
                     // the flag is flipped last. Example: isfan true with 10 fans becomes "+ 关注", 9
                     // fans, "off" sent, isfan false.
@@ -443,7 +443,7 @@ public class OtherSpaceDialog extends Dialog {
                         focus.setText("已关注");
                         userInfo.setFans(userInfo.getFans() + 1);                    }
                     otherFans.setText("" + userInfo.getFans());
-                    shouldFocus(userInfo.getUid(),userInfo.getIsfan());
+                    toggleFollow(userInfo.getUid(),userInfo.getIsfan());
                     userInfo.setIsfan(!userInfo.getIsfan());
 
 
@@ -727,7 +727,7 @@ public class OtherSpaceDialog extends Dialog {
                         focus.setText("已关注");
                         userInfo.setFans(userInfo.getFans() + 1);                    }
                     otherFans.setText("" + userInfo.getFans());
-                    shouldFocus(userInfo.getUid(),userInfo.getIsfan());
+                    toggleFollow(userInfo.getUid(),userInfo.getIsfan());
                     userInfo.setIsfan(!userInfo.getIsfan());
 
 
@@ -1032,10 +1032,10 @@ public class OtherSpaceDialog extends Dialog {
                         @Override
                         public void onClick(View v) {
                             // Same order as the profile button: show the new state, send the old
-                            // one (shouldFocus maps true to unfollow), then flip the flag on the
+                            // one (toggleFollow maps true to unfollow), then flip the flag on the
                             // row's user.
                             v.setSelected(!support.isFollow());
-                            OtherSpaceDialog.shouldFocus(support.getUid(),support.isFollow());
+                            OtherSpaceDialog.toggleFollow(support.getUid(),support.isFollow());
                             support.setFollow(!support.isFollow());
 
 
