@@ -1790,7 +1790,7 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
 
         giftDisplayView.display(msg);
         if (isRecord) {
-            playMusic((GiftBean) GiftManager.getIntance().getGiftMap().get(msg.giftid));
+            playMusic(GiftManager.getIntance().getGiftMap().get(msg.giftid));
         }
     }
 

@@ -140,7 +140,7 @@ public class LiveNotice {
                 int giftId = json.getInt("giftId");
                 String count = json.getString("count");
 
-                GiftBean giftBean = (GiftBean) GiftManager.getIntance().getGiftMap().get(giftId);
+                GiftBean giftBean = GiftManager.getIntance().getGiftMap().get(giftId);
                 if (giftBean == null){
                     notices.remove(0);
                     if (notices.size() > 0)

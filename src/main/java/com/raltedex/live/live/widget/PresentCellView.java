@@ -103,7 +103,7 @@ public class PresentCellView extends FrameLayout implements SafeHandler.IHandler
         this(presentView.getContext(), null);
         this.presentView = presentView;
         ImageLoader.getInstance().displayImage(senderPhoto, userIcon, Config.getOptions(R.drawable.ic_menu_default));
-        GiftBean giftBean = (GiftBean) GiftManager.getIntance().getGiftMap().get(giftId);
+        GiftBean giftBean = GiftManager.getIntance().getGiftMap().get(giftId);
         if (giftBean != null) {
             ImageLoader.getInstance().displayImage(giftBean.imageUrl, giftIcon, Config.getOptions(R.drawable.gift_default));
         }

@@ -84,7 +84,7 @@ public class DequeAnimation {
 
         if (deque.size() > 0) {
             int url = deque.getFirst();
-            GiftBean msg = (GiftBean) GiftManager.getIntance().getGiftMap().get(url);
+            GiftBean msg = GiftManager.getIntance().getGiftMap().get(url);
             // An unknown gift id or an empty animation name is dropped without scheduling a poll.
             // The next queued id is then tried at once.
             if (msg==null){

@@ -243,7 +243,7 @@ public class GiftDisplayView {
 
         // The animated icon is set only for gifts found in GiftManager's map. Otherwise the icon
         // view is left as it is.
-        GiftBean gift = (GiftBean) GiftManager.getIntance().getGiftMap().get(info.giftid);
+        GiftBean gift = GiftManager.getIntance().getGiftMap().get(info.giftid);
         FrameLayout fl_item_view = (FrameLayout) view.findViewById(R.id.fl_item_view);
 
         if (gift != null) {

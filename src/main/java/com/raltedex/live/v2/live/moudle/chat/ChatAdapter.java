@@ -114,7 +114,7 @@ public class ChatAdapter extends BaseAdapter {
 			if (cometProtocol == 2) {
 				// 送礼物
 				int giftId = responseInfo.getInt("gid");
-				GiftBean giftBean = (GiftBean) GiftManager.getIntance().getGiftMap().get(giftId);
+				GiftBean giftBean = GiftManager.getIntance().getGiftMap().get(giftId);
 				// A gift id that is not in the map leaves the icon blank.
 				if (giftBean != null) {
 					ImageLoader.getInstance().displayImage(giftBean.imageUrl, holder.ivGiftIcon, Config.getOptions(R.drawable.gift_default));
