@@ -88,7 +88,7 @@ public class AssertUtil {
 
         float staticDPI = XH_DPI;
         float currentDPI = getMetric().density;
-        float scale = (float) currentDPI / staticDPI;
+        float scale = currentDPI / staticDPI;
         return scale;
 
     }

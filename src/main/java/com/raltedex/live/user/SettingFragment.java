@@ -235,7 +235,7 @@ public class SettingFragment extends BaseFragment {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The dialog takes two thirds of the screen width, computed in integers. For example, 1080
         // px gives 720.
-        lp.width = (int) (screenWidth * 2 / 3); // 宽度
+        lp.width = screenWidth * 2 / 3; // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
 
