@@ -143,7 +143,7 @@ public class OtherTabFragment extends BaseFragment {
                 id = "";
                 swipeRecyclerView.setRefreshing(false);
             } else if (getApp().getOtherListId().size() >= pos) {
-                id = (String) getApp().getOtherListId().get(pos);
+                id = getApp().getOtherListId().get(pos);
                 // A URL entry goes to the WebView; only non-URL entries go to the room-list
                 // request.
                 if (id.contains("http")) {

@@ -1925,7 +1925,7 @@ public class LiveInFragment extends BaseFragment implements AndroidBug5497Workar
                 .subscribe(new Consumer<TBanner>() {
                     @Override
                     public void accept(TBanner tBanner) throws Exception {
-                        tBannerItem = (TBannerItem) tBanner.getList().get(0);
+                        tBannerItem = tBanner.getList().get(0);
                         if (!tBannerItem.getJumpUrl().equals("") && !tBannerItem.getName().equals("")) {
                             liveInJunmpTv.setVisibility(View.VISIBLE);
                             liveInJunmpTv.setText(tBannerItem.getName());

@@ -263,7 +263,7 @@ public class NotAttentionList extends BaseFragment {
             TextView tv_status = (TextView) convertView.findViewById(R.id.tv_status);
             TextView tv_lastmsg = (TextView) convertView.findViewById(R.id.tv_lastmsg);
 
-            TUser msgItem = (TUser) this.items.get(position);
+            TUser msgItem = this.items.get(position);
             ImageLoader.getInstance().displayImage(msgItem.avatar, ic_me_portrait, Config.getOptions(R.drawable.ic_menu_default));
             tv_nickname.setText(msgItem.nickname);
 

@@ -107,7 +107,7 @@ public class PhotosDisplay extends BaseFragment {
                 convertView = inflater.inflate(R.layout.v2_local_album_detail_item, null);
             }
 
-            PicInfo item = (PicInfo) this.items.get(position);
+            PicInfo item = this.items.get(position);
 
             ImageView iv_photo_item = (ImageView) convertView.findViewById(R.id.iv_photo_item);
             // picName is loaded as the image address, with default_512 shown until it loads or if
