@@ -587,7 +587,7 @@ public class DianBoFragment extends BaseFragment
         // "1" and "2" each have a label; any other value leaves the label unchanged.
         if(em.from == 21){
 
-            CommonParams param = (CommonParams) em.getParams();
+            CommonParams param = em.getParams();
             xProvince = param.getString("province");
             xSex = param.getString("sex");
 
@@ -608,7 +608,7 @@ public class DianBoFragment extends BaseFragment
             log(tv_filter.getText().toString());
 
         }else if (em.from == 29) {
-            CommonParams param = (CommonParams) em.getParams();
+            CommonParams param = em.getParams();
             String nicknameString = param.getString("nickname").trim();
             int vodCallId = param.getInt("vodCallId");
             long waitTime = param.getLong("waitTime");
