@@ -89,7 +89,7 @@ final class LetterApi {
         last.put("latestTime", time);
         last.put("latestTimeMsg", encode(msg));
         talks.computeIfAbsent(from, k -> new LinkedHashMap<>()).put(to, last);
-        talks.computeIfAbsent(to, k -> new LinkedHashMap<>()).put(from, (JSONObject) last.clone());
+        talks.computeIfAbsent(to, k -> new LinkedHashMap<>()).put(from, last.clone());
     }
 
     static String encode(String text) {
