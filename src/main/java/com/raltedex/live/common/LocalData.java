@@ -326,8 +326,7 @@ public class LocalData {
      */
     public boolean isFirstLogin() {
         SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        boolean ret = settings.getBoolean(FIRST_LOGIN, true);
-        return ret;
+        return settings.getBoolean(FIRST_LOGIN, true);
     }
     public void setFistLogin(boolean login){
         SharedPreferences settings = mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

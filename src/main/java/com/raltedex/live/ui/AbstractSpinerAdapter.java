@@ -59,8 +59,7 @@ public abstract class AbstractSpinerAdapter<T> extends BaseAdapter {
     @Override
     public Object getItem(int pos) {
         // Returns a String, so the cast in getView holds. A null element throws here.
-        Object str = mObjects.get(pos).toString();
-        return str;
+        return mObjects.get(pos).toString();
     }
 
     @Override

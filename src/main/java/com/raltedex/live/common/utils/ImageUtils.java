@@ -47,8 +47,7 @@ public class ImageUtils {
 		newOpts.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		// Decodes at full size with no sampling. Returns null if the file is missing or can't be
 		// decoded.
-		Bitmap bitmap = BitmapFactory.decodeFile(srcPath, newOpts);
-		return bitmap;
+		return BitmapFactory.decodeFile(srcPath, newOpts);
 	}
 
     @Deprecated
@@ -59,9 +58,7 @@ public class ImageUtils {
         int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
         String img_path = cursor.getString(index);
-        File file = new File(img_path);
-
-        return file;
+        return new File(img_path);
     }
 
     /**

@@ -10,8 +10,7 @@ public class QQUtils
 
 	public static String getSplitQQUri(String qq) {
 		// mqqwpa://im/chat?chat_type=wpa&uin=12345678
-		String uri = "mqqwpa://im/chat?chat_type=wpa&uin=" + qq + "&version=1";
-		return uri;
+		return "mqqwpa://im/chat?chat_type=wpa&uin=" + qq + "&version=1";
 	}
 
 	public static void go2QQChat(Context context, String qq) {
