@@ -71,8 +71,7 @@ public class MyLiveNotice {
     public static float getTextViewLength(TextView textView) {
         TextPaint paint = textView.getPaint();
         String str = textView.getText().toString();
-        float textLength = paint.measureText(str);
-        return textLength;
+        return paint.measureText(str);
     }
 
     public void showNoticeItem() {

@@ -302,8 +302,7 @@ public class WorldNotice extends BasePopWindow
         }
         TextPaint paint = textView.getPaint();
         String text = textView.getText().toString();
-        float textLength = paint.measureText(text);
-        return textLength;
+        return paint.measureText(text);
     }
 
     @Override
