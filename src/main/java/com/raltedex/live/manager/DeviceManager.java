@@ -167,9 +167,7 @@ public class DeviceManager {
         DisplayMetrics metrics = new DisplayMetrics();
         WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(metrics);
-        float xx = metrics.widthPixels;
-        float yy = metrics.heightPixels;
-        return new Point((int) xx, (int) yy);
+        return new Point(metrics.widthPixels, metrics.heightPixels);
     }
 
     /**
