@@ -840,7 +840,6 @@ public class DianBoFragment extends BaseFragment
                     // tv_likes1 and btn_menu_praise must be children of lin_like_click in the item
                     // layout.
                     final View vv = v;
-                    final int Postion = position;
                     RequestUtil.getInstance().getRetrofit().create(Vod.class)
                             .like(item.uid)
                             .observeOn(AndroidSchedulers.mainThread())
