@@ -210,9 +210,9 @@ public class ChatAdapter extends BaseAdapter {
 		if (!isNotice(resInfo)) {
 			// 设置点击事件
 			UserClickSpan clickSpan = new UserClickSpan(liveInFragment, resInfo);
-			// 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Only the nickname part is clickable, and
+			// Only the nickname part is clickable, and
 			// only for non-notice messages.
-			spannableStrSrc.setSpan(clickSpan, 0, opName.length(), 33);
+			spannableStrSrc.setSpan(clickSpan, 0, opName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		return spannableStrSrc;
