@@ -1,6 +1,7 @@
 package com.raltedex.live.portal.view;
 
 import android.Manifest;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -393,7 +394,7 @@ public class EditPortalFragment extends BaseFragment implements OnWheelChangedLi
     private void copy() {
         // The "clipboard" service is an android.content.ClipboardManager, which is a subclass of
         // this android.text type, so the cast holds.
-        ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService("clipboard");
+        ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(app.me.uid + "");
         Toast.makeText(getActivity(), "ID号已复制到剪贴板", Toast.LENGTH_SHORT).show();
     }

@@ -1,5 +1,6 @@
 package com.raltedex.live.portal.view;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -353,7 +354,7 @@ public class MeFragment extends BaseFragment {
 
                                 switch (which) {
                                     case 0:
-                                        ((ClipboardManager) getActivity().getSystemService("clipboard"))
+                                        ((ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                                                 .setText(getApp().getShareBody());
                                         showToast(getApp().getShareCopy());
                                         break;
