@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.raltedex.live.chat.EncryptTokenUtils;
+import com.raltedex.live.chat.MessageDefine;
 import com.raltedex.live.common.utils.ToastUtil;
 import com.raltedex.live.eventbus.EventMessenger;
 import com.raltedex.live.http.RequestUtil;
@@ -266,7 +267,7 @@ public class TcpClient {
                 return;
             }
             dos.writeShort(cmdLen);
-            dos.writeInt(0);
+            dos.writeInt(MessageDefine.MSG_AUTH);
             dos.writeUTF(APP_KEY);
             dos.writeUTF(clientid);
             dos.writeUTF(cometToken);
@@ -295,7 +296,7 @@ public class TcpClient {
                                 return;
                             }
                             dos.writeShort(4);
-                            dos.writeInt(0x33);
+                            dos.writeInt(MessageDefine.MSG_PING);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -342,7 +343,7 @@ public class TcpClient {
                     int cmdLen = 14 + APP_KEY.length() + tempOwner.length() + utfLength(msg) + utfLength(clientInfo.toString()) + clientid.length();
                     synchronized (lock) {
                         dos.writeShort(cmdLen);
-                        dos.writeInt(0x34);
+                        dos.writeInt(MessageDefine.MSG_PUB_CHAT);
                         dos.writeUTF(APP_KEY);
                         dos.writeUTF(tempOwner);
                         dos.writeUTF(clientid);
@@ -376,7 +377,7 @@ public class TcpClient {
                         }
                         synchronized (lock) {
                             dos.writeShort(cmdLen);
-                            dos.writeInt(0x32);
+                            dos.writeInt(MessageDefine.MSG_IN_ROOM);
                             dos.writeUTF(APP_KEY);
                             dos.writeUTF(strRoomOwner);
                             dos.writeUTF(clientid);
@@ -403,7 +404,7 @@ public class TcpClient {
                 try {
                     synchronized (lock) {
                         dos.writeShort(cmdLen);
-                        dos.writeInt(0x39);
+                        dos.writeInt(MessageDefine.MSG_OUT_ROOM);
                         dos.writeUTF(APP_KEY);
                         dos.writeUTF(uid);
                         dos.writeUTF(clientid);
@@ -425,7 +426,7 @@ public class TcpClient {
                 return;
             }
             dos.writeShort(cmdLen);
-            dos.writeInt(0x37);
+            dos.writeInt(MessageDefine.MSG_GAG);
             dos.writeUTF(APP_KEY);
             dos.writeUTF(clientid);
             dos.writeUTF(strObj);
@@ -443,7 +444,7 @@ public class TcpClient {
                 return;
             }
             dos.writeShort(cmdLen);
-            dos.writeInt(0x38);
+            dos.writeInt(MessageDefine.MSG_R_GAG);
             dos.writeUTF(APP_KEY);
             dos.writeUTF(clientid);
             dos.writeUTF(strObj);
@@ -471,7 +472,7 @@ public class TcpClient {
                     int cmdLen = 10 + APP_KEY.length() + roomOwner.length() + utfLength(clientInfo.toString());
                     synchronized (lock) {
                         dos.writeShort(cmdLen);
-                        dos.writeInt(0x3b);
+                        dos.writeInt(MessageDefine.MSG_EVENT);
                         dos.writeUTF(APP_KEY);
                         dos.writeUTF(roomOwner);
                         dos.writeUTF(clientInfo.toString());
@@ -508,7 +509,7 @@ public class TcpClient {
                     int cmdLen = 10 + APP_KEY.length() + owner.length() + utfLength(clientInfo.toString());
                     synchronized (lock) {
                         dos.writeShort(cmdLen);
-                        dos.writeInt(0x3b);
+                        dos.writeInt(MessageDefine.MSG_EVENT);
                         dos.writeUTF(APP_KEY);
                         dos.writeUTF(owner);
                         dos.writeUTF(clientInfo.toString());
@@ -535,7 +536,7 @@ public class TcpClient {
                 return;
             }
             dos.writeShort(cmdLen);
-            dos.writeInt(0x3a);
+            dos.writeInt(MessageDefine.MSG_PRI_CHAT);
             dos.writeUTF(APP_KEY);
             dos.writeUTF(clientid);
             dos.writeUTF(strAppKey);
@@ -557,7 +558,7 @@ public class TcpClient {
                     int cmdLen = 10 + APP_KEY.length() + uid.length() + clientid.length();
                     try {
                         dos.writeShort(cmdLen);
-                        dos.writeInt(0x3c);
+                        dos.writeInt(MessageDefine.MSG_SYNC_ROOM_STATUS);
                         dos.writeUTF(APP_KEY);
                         dos.writeUTF(uid);
                         dos.writeUTF(clientid);
