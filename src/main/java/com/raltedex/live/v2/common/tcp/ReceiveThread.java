@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.raltedex.live.app.AppCompatApplication;
 import com.raltedex.live.bean.GiftBean;
+import com.raltedex.live.chat.MessageDefine;
 import com.raltedex.live.common.Me;
 import com.raltedex.live.common.utils.NSLog;
 import com.raltedex.live.converter.ResponseException;
@@ -117,7 +118,7 @@ public class ReceiveThread implements Runnable {
                         onError();
                     }
                     //=============================================== 认证返回 ===================================================
-                    else if (cmd == 0) {
+                    else if (cmd == NetworkProtocol.CMD_MSG_AUTH) {
                         TcpClient.getInstance().Ping();
                         if (Me.inRoomOwnerId != 0) {
                             RequestUtil.getInstance().getRetrofit().create(Room.class).enter(Me.inRoomOwnerId)
@@ -165,11 +166,11 @@ public class ReceiveThread implements Runnable {
                         // ignored
                     }
                     //======================================房间状态同步============================================
-                    else if (cmd == 60) {
+                    else if (cmd == MessageDefine.MSG_SYNC_ROOM_STATUS) {
                         parseSyncRoomStatus(body_dis);
                     }
                     //===================心跳返回 ============================================//
-                    else if (cmd == 51) {
+                    else if (cmd == MessageDefine.MSG_PING) {
                         // cmd 51 is the heartbeat reply; it records the time of the last
                         // successful ping.
                         TcpClient.getInstance().setLastPingOkTime(System.currentTimeMillis());
@@ -195,7 +196,7 @@ public class ReceiveThread implements Runnable {
                         }
                     }
                     //================================ 群私聊(关注,私信,送礼等)推送 ==========================================
-                    else if (cmd == 53) {
+                    else if (cmd == NetworkProtocol.CMD_PUSH_GROUP_CHAT_RECORD) {
                         // The body is two UTF strings: room id, then message. An IOException here
                         // escapes to the outer catch and stops the loop, unlike in the parse
                         // methods, which catch their own.
