@@ -20,6 +20,7 @@ import com.raltedex.live.eventbus.TopNoticeEvent;
 import com.raltedex.live.live.view.LiveInFragment;
 import com.raltedex.live.v2.app.app;
 import com.raltedex.live.v2.common.tcp.MessageHandler;
+import com.raltedex.live.v2.common.tcp.NetworkProtocol;
 import com.raltedex.live.v2.live.moudle.chat.ChatUtil;
 import com.raltedex.live.v2.live.moudle.danmaku.DanmakuUtil;
 import com.raltedex.live.v2.model.ResponseInfo;
@@ -59,36 +60,36 @@ public class LiveInMessageHandler {
      */
     public void registerMessage() {
         // 用户加入成功
-        MessageHandler.registerMessage(590, 1, new InRoomEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_IN_ROOM, new InRoomEvent());
         // 用户退出成功
-        MessageHandler.registerMessage(590, 7, new OutRoomEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_OUT_ROOM, new OutRoomEvent());
 
-        MessageHandler.registerMessage(590, 11, new AnchorStatusEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_ANCHOR_STATUS, new AnchorStatusEvent());
 
-        MessageHandler.registerMessage(590, 6, new DanmakuEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_DANMAKU, new DanmakuEvent());
 
         // All six of these codes go to the chat list in the same way.
-        MessageHandler.registerMessage(52, 0, new DisplayEvent());
-        MessageHandler.registerMessage(590, 12, new DisplayEvent());
-        MessageHandler.registerMessage(590, 16, new DisplayEvent());
-        MessageHandler.registerMessage(590, 20, new DisplayEvent());
-        MessageHandler.registerMessage(590, 8, new DisplayEvent());
-        MessageHandler.registerMessage(590, 18, new DisplayEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_CHAT, 0, new DisplayEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_SHARE, new DisplayEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_WARN, new DisplayEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_MANAGER, new DisplayEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_GAG, new DisplayEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_KICK, new DisplayEvent());
 
-        MessageHandler.registerMessage(590, 21, new CancelManagerEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_CANCEL_MANAGER, new CancelManagerEvent());
 
-        MessageHandler.registerMessage(590, 2, new ReceiveGiftEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_RECEIVE_GIFT, new ReceiveGiftEvent());
 
-        MessageHandler.registerMessage(590, 13, new LikeHeartEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_LIKE_HEART, new LikeHeartEvent());
 
-        MessageHandler.registerMessage(590, 37, new PrivateRoomEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, NetworkProtocol.PROTOCOL_MSG_PRIVATE_ROOM, new PrivateRoomEvent());
         // 需要充值
-        MessageHandler.registerMessage(590, 40, new NeedRechargeEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, 40, new NeedRechargeEvent());
 
-        MessageHandler.registerMessage(600, 27, new TopNoticeEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_WORLD, NetworkProtocol.PROTOCOL_MSG_TOP_NOTICE, new TopNoticeEvent());
 
         //切换音乐播放
-        MessageHandler.registerMessage(590, 55, new ToggleMusicEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ROOM, 55, new ToggleMusicEvent());
 
     }
 
