@@ -15,6 +15,7 @@ import com.raltedex.live.eventbus.RepeatLoginEvent;
 import com.raltedex.live.eventbus.RoleChangedEvent;
 import com.raltedex.live.eventbus.SomeoneCallAnchorEvent;
 import com.raltedex.live.v2.common.tcp.MessageHandler;
+import com.raltedex.live.v2.common.tcp.NetworkProtocol;
 import com.raltedex.live.v2.db.MessageDB;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,16 +35,16 @@ public class P2PMessageHandler {
     }
 
     public void registerMessage() {
-        MessageHandler.registerMessage(570, 23, new ComingSlowEvent());    // 通知主播来的慢了
-        MessageHandler.registerMessage(570, 24, new SomeoneCallAnchorEvent());    // 有人呼叫主播
-        MessageHandler.registerMessage(570, 25, new CallAnchorFailedEvent());    // 呼叫主播失败
-        MessageHandler.registerMessage(570, 26, new CallAnchorSuccessEvent());    // 主播接入视频通话
-        MessageHandler.registerMessage(570, 30, new OrderIsOtherEvent());
-        MessageHandler.registerMessage(570, 31, new OrderIsInvalidEvent());
-        MessageHandler.registerMessage(40, 0, new RepeatLoginEvent());    // 重复登录
-        MessageHandler.registerMessage(570, 22, new ChatMessageEvent());    // 私信消息
-        MessageHandler.registerMessage(570, 14, new RoleChangedEvent());    // 用户角色变更
-        MessageHandler.registerMessage(570, 15, new AccountChangedEvent());    // 用户账户变更
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_P2P, NetworkProtocol.PROTOCOL_MSG_ANCHOR_COMING_SLOW, new ComingSlowEvent());    // 通知主播来的慢了
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_P2P, NetworkProtocol.PROTOCOL_MSG_SOMEONE_CALL_ANCHOR, new SomeoneCallAnchorEvent());    // 有人呼叫主播
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_P2P, NetworkProtocol.PROTOCOL_MSG_CALL_ANCHOR_FAILED, new CallAnchorFailedEvent());    // 呼叫主播失败
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_P2P, NetworkProtocol.PROTOCOL_MSG_CALL_ANCHOR_SUCCESS, new CallAnchorSuccessEvent());    // 主播接入视频通话
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_P2P, NetworkProtocol.PROTOCOL_MSG_ORDER_IS_OTHER, new OrderIsOtherEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_P2P, NetworkProtocol.PROTOCOL_MSG_ORDER_IS_INVALID, new OrderIsInvalidEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_REPEAT_LOGIN, 0, new RepeatLoginEvent());    // 重复登录
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_P2P, NetworkProtocol.PROTOCOL_MSG_CHAT_MESSAGE, new ChatMessageEvent());    // 私信消息
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_P2P, NetworkProtocol.PROTOCOL_MSG_ROLE_CHANGED, new RoleChangedEvent());    // 用户角色变更
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_P2P, NetworkProtocol.PROTOCOL_MSG_ACCOUNT_CHANGED, new AccountChangedEvent());    // 用户账户变更
     }
 
     public void clear() {
