@@ -50,6 +50,7 @@ import com.raltedex.live.list.concrete.OnRefreshListener;
 import com.raltedex.live.v2.activity.squar.multi_text.TimeLineUtility;
 import com.raltedex.live.v2.app.app;
 import com.raltedex.live.v2.common.tcp.MessageHandler;
+import com.raltedex.live.v2.common.tcp.NetworkProtocol;
 import com.raltedex.live.v2.common.tcp.TcpClient;
 import com.raltedex.live.v2.retrofit.RxSubscribe;
 import com.raltedex.live.v2.retrofit.apies.ApiGroup;
@@ -137,10 +138,10 @@ public class GroupChatFrag extends BaseFragment implements View.OnClickListener 
         mGroupId = getParams().getInt("groupId");
         app.sGroupInfo.groupId = mGroupId;
 
-        MessageHandler.registerMessage(601, 35, new KickMemberEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ENTER_SQUAR, NetworkProtocol.PROTOCOL_MSG_KICK_MEMBER, new KickMemberEvent());
         // These handlers are registered before any request goes out. Incoming chat records are
         // keyed by this group's id, and 53 is also the code pubSquarChat writes.
-        MessageHandler.registerMessage(53, mGroupId, new DisplayGroupChatRecordEvent(mGroupId));
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_GROUP_CHAT_RECORD, mGroupId, new DisplayGroupChatRecordEvent(mGroupId));
 
         dataSource = new ArrayList<>();
         mAdapter = new GroupChatFrag.ItemsDataAdapter(getActivity(), dataSource);
@@ -510,7 +511,7 @@ public class GroupChatFrag extends BaseFragment implements View.OnClickListener 
                     if (dos != null) {
                         synchronized (TcpClient.getInstance().getLock()) {
                             dos.writeShort(packLength);
-                            dos.writeInt(53);
+                            dos.writeInt(NetworkProtocol.CMD_PUSH_GROUP_CHAT_RECORD);
                             dos.writeUTF(roomOwner);
                             dos.writeUTF(enContent);
                         }
