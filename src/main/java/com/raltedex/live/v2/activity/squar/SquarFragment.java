@@ -55,6 +55,7 @@ import com.raltedex.live.v2.activity.squar.multi_text.TimeLineUtility;
 import com.raltedex.live.v2.common.animation.DequeAnimation;
 import com.raltedex.live.v2.common.base.BaseFragmentWhitUserVis;
 import com.raltedex.live.v2.common.tcp.MessageHandler;
+import com.raltedex.live.v2.common.tcp.NetworkProtocol;
 import com.raltedex.live.v2.common.tcp.TcpClient;
 import com.raltedex.live.v2.common.utils.SDCardUtil;
 import com.raltedex.live.v2.retrofit.RxSubscribe;
@@ -153,7 +154,7 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
         super.onActivityCreated(savedInstanceState);
         // Code 53 is also the command pubSquarChat writes, so chat records and sends share that
         // code.
-        MessageHandler.registerMessage(53, 0, new DisplayGroupChatRecordEvent(0));
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_GROUP_CHAT_RECORD, 0, new DisplayGroupChatRecordEvent(0));
         MessageHandler.registerMessage(601, 32, new HighLevelEnterEvent());
         dataSource = new ArrayList<>();
         mAdapter = new ItemsDataAdapter(getActivity(), dataSource);
