@@ -122,10 +122,10 @@ public class FansAdapter extends BaseAdapter {
 	            @Override
 	            public void onClick(View v)
 	            {
-	                // shouldFocus must read isFollow before the next line flips it. Swapping the
+	                // toggleFollow must read isFollow before the next line flips it. Swapping the
 	                // two lines would send the opposite status.
 	                v.setSelected(!fan.isFollow());
-	                FansAdapter.this.shouldFocus(fan.getUid(), fan.isFollow());
+	                FansAdapter.this.toggleFollow(fan.getUid(), fan.isFollow());
 	                fan.setFollow(!fan.isFollow());
 	            }
 	        });
@@ -134,7 +134,7 @@ public class FansAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	private  void shouldFocus(int uid, final boolean follow){
+	private  void toggleFollow(int uid, final boolean follow){
 		// follow is the state before the click: true sends "off" to unfollow, false sends "on" to
 		// follow.
 		String status = follow ? "off" : "on";

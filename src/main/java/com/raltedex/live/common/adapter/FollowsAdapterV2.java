@@ -152,7 +152,7 @@ public class FollowsAdapterV2 extends BaseAdapter {
                 public void commonTrigger(Object sender, Object... args) {
                     // Always passes true, so every trigger sends "off" and unfollows; the row
                     // leaves the list on success.
-                    FollowsAdapterV2.this.shouldFocus(support, true);
+                    FollowsAdapterV2.this.toggleFollow(support, true);
                 }
             });
 
@@ -160,7 +160,7 @@ public class FollowsAdapterV2 extends BaseAdapter {
 
 		return convertView;
 	}
-    private  void shouldFocus(final TUser user, final boolean follow){
+    private  void toggleFollow(final TUser user, final boolean follow){
         // follow true sends "off", false sends "on".
         String status = follow ? "off" : "on";
         User request = RequestUtil.getInstance().getRetrofit()
