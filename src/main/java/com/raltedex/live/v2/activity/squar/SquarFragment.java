@@ -155,7 +155,7 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
         // Code 53 is also the command pubSquarChat writes, so chat records and sends share that
         // code.
         MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_GROUP_CHAT_RECORD, 0, new DisplayGroupChatRecordEvent(0));
-        MessageHandler.registerMessage(601, 32, new HighLevelEnterEvent());
+        MessageHandler.registerMessage(NetworkProtocol.CMD_PUSH_ENTER_SQUAR, NetworkProtocol.PROTOCOL_MSG_HIGH_LEVEL_ENTER, new HighLevelEnterEvent());
         dataSource = new ArrayList<>();
         mAdapter = new ItemsDataAdapter(getActivity(), dataSource);
         mListView = lv_list.getListView();
@@ -411,7 +411,7 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
                         // bytes.
                         synchronized (TcpClient.getInstance().getLock()) {
                             dos.writeShort(totalLength);
-                            dos.writeInt(53);
+                            dos.writeInt(NetworkProtocol.CMD_PUSH_GROUP_CHAT_RECORD);
                             dos.writeUTF(mTargetUserId);
                             dos.writeUTF(encodedMsg);
                         }
