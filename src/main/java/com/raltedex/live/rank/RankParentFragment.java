@@ -102,7 +102,7 @@ public class RankParentFragment extends BaseFragment {
         if (savedInstanceState != null) {
             // Drop pages restored by the child manager so the adapter uses the new instances.
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-            for (int i = 0; i < 2; i++) {
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 Fragment old = getChildFragmentManager().findFragmentByTag("android:switcher:" + rankPager.getId() + ":" + i);
                 if (old != null) ft.remove(old);
             }
