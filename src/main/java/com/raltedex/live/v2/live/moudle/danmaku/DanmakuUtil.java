@@ -117,16 +117,6 @@ public class DanmakuUtil {
         }
     }
 
-    public void onBitmapCompleted(Bitmap bitmap) {
-        DanmakuItemInfo danmakuItemInfo = null;
-        synchronized (danmakuItemInfos) {
-            danmakuItemInfo = danmakuItemInfos.poll();
-        }
-        if (danmakuItemInfo != null)
-            createDanmaku(bitmap, danmakuItemInfo.nickname, danmakuItemInfo.content);
-    }
-
-
     public void createDanmaku(Bitmap bitmap, String nickname, String content) {
 
         Bitmap dmBitmap = danmakuItemView(bitmap, nickname, content);
