@@ -210,8 +210,7 @@ public class ChatAdapter extends BaseAdapter {
 		if (!isNotice(resInfo)) {
 			// 设置点击事件
 			UserClickSpan clickSpan = new UserClickSpan(liveInFragment, resInfo);
-			// Only the nickname part is clickable, and
-			// only for non-notice messages.
+			// Only the nickname part is clickable, and only for non-notice messages.
 			spannableStrSrc.setSpan(clickSpan, 0, opName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
