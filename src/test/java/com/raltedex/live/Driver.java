@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -222,6 +224,18 @@ public class Driver {
             sleep(20);
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Counts the adapter's data changes from now on, so a test can wait until a reply is shown. */
+    public static int[] changesOf(Adapter adapter) {
+        int[] changes = {0};
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        return changes;
     }
 
     /** A frame to the chat server, as the app frames it: u16 length, i32 cmd, the fields as UTF. */

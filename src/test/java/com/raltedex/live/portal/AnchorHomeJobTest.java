@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.ListView;
 
@@ -159,13 +158,7 @@ public class AnchorHomeJobTest {
         card.findViewById(R.id.llOtherFollow).performClick();
         card.findViewById(R.id.llOtherFollow).performClick();
         ListView follows = ((SwipeListView) card.findViewById(R.id.otherSupportOrFansLv)).getListView();
-        int[] replies = {0};
-        follows.getAdapter().registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                replies[0]++;
-            }
-        });
+        int[] replies = Driver.changesOf(follows.getAdapter());
         driver.waitFor("both replies shown", () -> replies[0] == 2);
         assertEquals(store.followList(10002).size(), follows.getAdapter().getCount());
     }

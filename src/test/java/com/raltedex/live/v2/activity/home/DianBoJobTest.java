@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
@@ -182,13 +181,7 @@ public class DianBoJobTest {
         click("确定");
         backToHall();
         GridView grid = hall.findViewById(R.id.gv_bo_list);
-        int[] replies = {0};
-        grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
-            @Override
-            public void onChanged() {
-                replies[0]++;
-            }
-        });
+        int[] replies = Driver.changesOf(grid.getAdapter());
         driver.drag(grid, 0, 600);
         settle("the hall reloaded", () -> replies[0] > 0);
         driver.advance(20); // a frame draws the reloaded grid
