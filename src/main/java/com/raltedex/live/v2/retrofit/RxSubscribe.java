@@ -13,8 +13,8 @@ import io.reactivex.functions.Consumer;
 import java.net.SocketTimeoutException;
 
 /**
- * Observable.subscribe(Consumer) calls only accept(). onNext and onError are plain methods that
- * callers invoke themselves.
+ * Observable.subscribe(Consumer) calls only accept(). The Api* wrappers also pass onError as the
+ * error consumer, so a failed request reaches _onError.
  */
 public abstract class RxSubscribe<T> implements Consumer<T> {
 

@@ -45,7 +45,7 @@ public class ApiGroup {
         Observable<List<JoinableGroupBean>> call = sApiGroupService.getJoinGroup(page, pageSize);
         // RxSubscribe is raw, so the compiler does not check that its type argument matches
         // List<JoinableGroupBean>. A mismatch fails only when _onNext uses the value.
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -56,7 +56,7 @@ public class ApiGroup {
     public static void addGroup(int groupId, RxSubscribe rxSubscribe) {
         // Same shape as leaveGroup: the subscriber receives List<MyGroupBean>.
         Observable<List<MyGroupBean>> call = sApiGroupService.addGroup(groupId);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -66,7 +66,7 @@ public class ApiGroup {
      */
     public static void leaveGroup(int groupId, RxSubscribe rxSubscribe) {
         Observable<List<MyGroupBean>> call = sApiGroupService.leaveGroup(groupId);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -77,7 +77,7 @@ public class ApiGroup {
     public static void entryGroup(int groupId, RxSubscribe rxSubscribe) {
         // Posts to 1/group/entryGroup, not addGroup, and yields EntryGroupBean.
         Observable<EntryGroupBean> call = sApiGroupService.entryGroup(groupId);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -87,7 +87,7 @@ public class ApiGroup {
      */
     public static void getGroupMain(int groupId, RxSubscribe rxSubscribe) {
         Observable<GroupMainBean> call = sApiGroupService.getGroupMain(groupId);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ApiGroup {
     public static void setGap(int groupId, int dstuid, int type, RxSubscribe rxSubscribe) {
         // Posts to the setGag endpoint. type is passed through without a check.
         Observable<Boolean> call = sApiGroupService.setGap(groupId, dstuid, type);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -136,7 +136,7 @@ public class ApiGroup {
      */
     public static void setAdmin(int groupId, int dstuid, int type, RxSubscribe rxSubscribe) {
         Observable<Boolean> call = sApiGroupService.setAdmin(groupId, dstuid, type);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -147,7 +147,7 @@ public class ApiGroup {
      */
     public static void setKickMember(int groupId, int dstuid, RxSubscribe rxSubscribe) {
         Observable<Boolean> call = sApiGroupService.setKickMember(groupId, dstuid);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -158,7 +158,7 @@ public class ApiGroup {
      */
     public static void getUserStatus(int groupId, int dstuid, RxSubscribe rxSubscribe) {
         Observable<UserStatusBean> call = sApiGroupService.getUserStatus(groupId, dstuid);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -171,7 +171,7 @@ public class ApiGroup {
     public static void getGroupMemberList(int groupId, int page, int pageSize, RxSubscribe rxSubscribe) {
         // page and pageSize go to the server as given, with no range check here.
         Observable<List<GroupMemberListBean>> call = sApiGroupService.getGroupMemberList(groupId, page, pageSize);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -182,7 +182,7 @@ public class ApiGroup {
      */
     public static void modifyGroupName(int groupId, String name, RxSubscribe rxSubscribe) {
         Observable<String> call = sApiGroupService.modifyGroupName(groupId, name);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -194,7 +194,7 @@ public class ApiGroup {
     public static void modifyName(int groupId, String name, RxSubscribe rxSubscribe) {
         // Posts to 1/group/modifyUserName. Retrofit sends name as a URL-encoded form field.
         Observable<String> call = sApiGroupService.modifyName(groupId, name);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -205,7 +205,7 @@ public class ApiGroup {
      */
     public static void modifyNotice(int groupId, String notice, RxSubscribe rxSubscribe) {
         Observable<String> call = sApiGroupService.modifyNotice(groupId, notice);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -217,7 +217,7 @@ public class ApiGroup {
         // Typed Object, so the subscriber gets whatever the converter produces and must cast with
         // care.
         Observable<Object> call = sApiGroupService.setUp(groupId, type);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
 }

@@ -22,7 +22,7 @@ public class ApiPicture {
     public static void getPicdata(int aid, RxSubscribe rxSubscribe) {
         Observable<List<PicDataBean>> call = sApiPictureService.getPicdata(aid);
         // Results arrive on the main thread. The subscriber must accept List<PicDataBean>.
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
 

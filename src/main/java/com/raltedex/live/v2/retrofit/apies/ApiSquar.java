@@ -37,7 +37,7 @@ public class ApiSquar {
     public static void getChatRecord(int roomId, int id, int count, RxSubscribe rxSubscribe) {
         // Results arrive on the main thread. The subscriber must accept List<ChatMsgItemInfoBean>.
         Observable<List<ChatMsgItemInfoBean>> call = sApiSquarService.getChatRecord(roomId, id, count);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -45,7 +45,7 @@ public class ApiSquar {
      */
     public static void getSquareEntry(RxSubscribe rxSubscribe) {
         Observable<SquarEntryBean> call = sApiSquarService.getSquareEntry();
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**

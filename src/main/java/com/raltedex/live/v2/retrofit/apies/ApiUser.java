@@ -26,7 +26,7 @@ public class ApiUser {
      */
     public static void getMyFollowers(int dstuid, RxSubscribe rxSubscribe) {
         Observable<MyFollowsBean> call = sApiUserService.getMyFollowers(dstuid);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -36,7 +36,7 @@ public class ApiUser {
     public static void getModifyNickname(String nickname, RxSubscribe rxSubscribe) {
         // Typed Object, so the subscriber receives whatever the converter yields for this reply.
         Observable<Object> call = sApiUserService.getModifyNickname(nickname);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
     /**
@@ -47,7 +47,7 @@ public class ApiUser {
         // The subscriber must accept TUser. RxSubscribe is raw, so this is not checked at compile
         // time.
         Observable<TUser> call = sApiUserService.getHomePage(dstuid);
-        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe);
+        call.observeOn(AndroidSchedulers.mainThread()).subscribe(rxSubscribe, rxSubscribe::onError);
     }
 
 
