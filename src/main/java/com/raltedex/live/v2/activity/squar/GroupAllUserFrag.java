@@ -161,12 +161,13 @@ public class GroupAllUserFrag extends BaseFragment {
      * example, a refresh gives page 1, and two load-mores after it give page 3, which is members
      * 61 to 90.
      */
-    private void doRequest(int load_type) {
+    private void doRequest(final int load_type) {
         if (load_type == 1) {
             page = page + 1;
         } else if (load_type == 2) {
             page = 1;
             mGroupUserBeen.clear();
+            if (mCommonAdapter != null) mCommonAdapter.notifyDataSetChanged();
         }
         ApiGroup.getGroupMemberList(app.sGroupInfo.groupId, page, pageSize, new RxSubscribe<List<GroupMemberListBean>>() {
             @Override
@@ -181,9 +182,11 @@ public class GroupAllUserFrag extends BaseFragment {
 
             @Override
             protected void _onError(String error) {
-                // This only stops the refresh indicator; the list and page number are left
-                // unchanged.
+                // This stops the refresh indicator and steps back from a page that did not load,
+                // so the next load-more asks for it again.
+                if (unbinder == null) return;
                 mayfansLv.setRefreshing(false);
+                if (load_type == 1) page = page - 1;
             }
         });
     }
