@@ -20,6 +20,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -197,6 +198,10 @@ public class SquarFragment extends BaseFragmentWhitUserVis implements AndroidBug
             }
         });
         loadLevelStageConfig();
+        // Entry effects play in their own layer over the whole square.
+        FrameLayout enterAniLayer = new FrameLayout(getActivity());
+        rl_root.addView(enterAniLayer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        dequeAnimation = new DequeAnimation(enterAniLayer);
     }
 
     private void entrySquar() {
