@@ -56,6 +56,11 @@ public class PresentCellView extends FrameLayout implements SafeHandler.IHandler
         super(context, attrs);
         inflate(getContext(), R.layout.view_layout_present_cell, this);
         userIcon = (ImageView) findViewById(R.id.iv_avatar);
+        userName = (TextView) findViewById(R.id.tv_userName);
+        giftDesTextView = (TextView) findViewById(R.id.tv_giftName);
+        giftImageContainer = (FrameLayout) findViewById(R.id.fl_item_view);
+        giftIcon = (ImageView) findViewById(R.id.iv_giftIcon);
+        replicatesTextView = (TextView) findViewById(R.id.tv_giftNumber);
         bg = findViewById(R.id.bg);
 
     }
@@ -103,6 +108,8 @@ public class PresentCellView extends FrameLayout implements SafeHandler.IHandler
         this(presentView.getContext(), null);
         this.presentView = presentView;
         ImageLoader.getInstance().displayImage(senderPhoto, userIcon, Config.getOptions(R.drawable.ic_menu_default));
+        userName.setText(senderName);
+        giftDesTextView.setText(giftName);
         GiftBean giftBean = GiftManager.getIntance().getGiftMap().get(giftId);
         if (giftBean != null) {
             ImageLoader.getInstance().displayImage(giftBean.imageUrl, giftIcon, Config.getOptions(R.drawable.gift_default));
