@@ -53,10 +53,8 @@ public class HomeFollowAdapter extends BaseQuickAdapter<TUser, BaseViewHolder> {
         TextView iv_user_level = helper.getView(R.id.iv_user_level);
         TextView f_time_text_view=helper.getView(R.id.f_time_text_view);
 
-        // Before the null check below, so a null user fails here rather than skipping the row.
-        f_time_text_view.setText(getTimeText(user.getHowlong()));
-
         if (user != null) {
+            f_time_text_view.setText(getTimeText(user.getHowlong()));
             ImageLoader.getInstance().displayImage(user.avatar, supportIcon, Config.getOptions(R.drawable.default_user_small_pic));
             n_text_view.setText(user.nickname);
 
