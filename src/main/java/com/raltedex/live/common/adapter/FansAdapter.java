@@ -134,7 +134,7 @@ public class FansAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	private  void toggleFollow(int uid, final boolean follow){
+	private  void toggleFollow(final int uid, final boolean follow){
 		// follow is the state before the click: true sends "off" to unfollow, false sends "on" to
 		// follow.
 		String status = follow ? "off" : "on";
@@ -157,10 +157,14 @@ public class FansAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 			}
 		};
+		// A failed request undoes the flip made in the click handler.
 		Consumer<Throwable> error = new Consumer<Throwable>() {
 			@Override
 			public void accept(Throwable throwable) throws Exception {
-
+				for (TUser fan : mSupportList) {
+					if (fan.getUid() == uid) fan.setFollow(follow);
+				}
+				notifyDataSetChanged();
 			}
 		};
 		observable.subscribe(consumer, error);

@@ -159,7 +159,7 @@ public class FansAdapterV2 extends BaseAdapter {
 		return convertView;
 	}
 
-    private  void toggleFollow(int uid, final boolean follow){
+    private  void toggleFollow(final int uid, final boolean follow){
         // follow is the state before the click: true unfollows ("off"), false follows ("on").
         String status = follow ? "off" : "on";
         User request = RequestUtil.getInstance().getRetrofit()
@@ -168,7 +168,7 @@ public class FansAdapterV2 extends BaseAdapter {
         Observable<String> observable = request.follows(status, uid)
                 .observeOn(AndroidSchedulers.mainThread());
         // Only shows a toast. The button was already flipped in the click handler, so the adapter
-        // is not notified here.
+        // is notified only when the request fails and the flip is undone.
         Consumer<String> consumer = new Consumer<String>() {
             @Override
             public void accept(String str) throws Exception {
@@ -183,7 +183,10 @@ public class FansAdapterV2 extends BaseAdapter {
         Consumer<Throwable> error = new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                for (TUser user : mList) {
+                    if (user.uid == uid) user.isFollow = follow;
+                }
+                notifyDataSetChanged();
             }
         };
         observable.subscribe(consumer, error);
