@@ -155,6 +155,11 @@ public class WithdrawNowFragment extends BaseFragment
                         return;
                     }
 
+                    if(bankName == null){
+                        showToast("请选择提现方式");
+                        return;
+                    }
+
                     // The account text combines the chosen method label, the account and the name.
                     // For example, "支付宝", "a1" and "Li" give "支付宝:a1,用户名:Li".
                     withDraw(num,bankName+":"+nowAcount+",用户名:"+nowName);
