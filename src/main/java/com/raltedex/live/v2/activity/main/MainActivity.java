@@ -367,18 +367,18 @@ public class MainActivity extends BaseActivity {
 
     /**
      * This runs only when no user is loaded (app.me null or uid 0), and it reloads the user with
-     * the token saved in LocalStorage. If no token is stored, no request is made.
+     * the token saved in LocalStorage. If no token is stored, no request is made and no progress
+     * shows.
      */
     private void reConnection() {
         // The null test comes first so that reading uid cannot throw.
         if (null == app.me || 0 == app.me.uid) {
             NSLog.e(TAG, "====== MainActivity{}... app.me.uid == 0 ======");
 
-            showProgress("加载数据中，请稍等...");
-
             String token = LocalStorage.getItem("token");
             NSLog.w(this, "token is empty = " + TextUtils.isEmpty(token));
             if (!TextUtils.isEmpty(token)) {
+                showProgress("加载数据中，请稍等...");
                 int uid = 0;
                 String net = NetworkUtil.getNetworkTypeName(AppCompatApplication.getContext());
                 RequestUtil.getInstance().getRetrofit()
@@ -409,6 +409,7 @@ public class MainActivity extends BaseActivity {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 onError(throwable);
+                                dismissProgress();
                             }
                         });
             }
