@@ -46,6 +46,9 @@ public class TUser
     @JSONField(name = "constellation")
     public String constellation;//星座
 
+    @JSONField(name = "city")
+    public String city;//城市
+
     @JSONField(name = "birthday")
     public String birthday;//生日
 

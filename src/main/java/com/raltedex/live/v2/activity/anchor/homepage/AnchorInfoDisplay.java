@@ -60,7 +60,7 @@ public class AnchorInfoDisplay extends BaseFragment {
         TUser data=JSON.parseObject(infoStr, TUser.class);
         // Age and constellation share one line, separated by two spaces.
         tv_age.setText(data.age+"  "+data.constellation);
-        tv_location.setText(data.constellation);
+        tv_location.setText(data.city);
         tv_vod_sign.setText(data.vodSignature);
         // A negative vodStartTime means no call hours are set. Otherwise the whole hours are
         // shown, e.g. 9 and 18 give "9:00-18:00", with no zero padding.
