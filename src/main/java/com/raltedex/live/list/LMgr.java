@@ -81,6 +81,11 @@ public class LMgr extends BaseAdapter implements OnLoadMoreListener, IResponder 
     }
 
     @Override
+    public int getViewTypeCount() {
+        return iPreparer.getViewTypeCount();
+    }
+
+    @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
 
         LItemData itemData = (LItemData) getItem(i);
