@@ -19,7 +19,11 @@ public class EaseElasticInOutInterpolator implements Interpolator {
 		mDuration /= 1000;
 	}
 
+	/**
+	 * Takes the 800 ms that the code's own callers pass.
+	 */
 	public EaseElasticInOutInterpolator(Context context, AttributeSet attrs) {
+		this(800);
 	}
 
 	@Override
