@@ -1,5 +1,7 @@
 package com.raltedex.live.bean.response;
 
+import com.raltedex.live.http.data.TUser;
+
 import java.util.List;
 
 /**
@@ -17,13 +19,13 @@ public class MyFollowsResponse extends BaseResponse {
     }
 
     class MyFollowers{
-        private List<MyFollowers> list;
+        private List<TUser> list;
 
-        public List<MyFollowers> getList() {
+        public List<TUser> getList() {
             return list;
         }
 
-        public void setList(List<MyFollowers> list) {
+        public void setList(List<TUser> list) {
             this.list = list;
         }
     }
