@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.ApiServer;
 import standin.Store;
 
 /** One's fans (paged, delete a fan, follow back) and follows, from the user centre. */
@@ -32,10 +33,15 @@ public class FansFollowsJobTest {
     private final Driver driver = new Driver();
     private final Store store = driver.servers.store;
     private final String followsBefore = JSON.toJSONString(store.seed.get("follows"));
+    /** The stand-in's follow route, while a test makes it fail. */
+    private ApiServer.Handler followRoute;
 
     @After
     public void restore() {
         driver.closeAll();
+        if (followRoute != null) {
+            driver.servers.api.wrap("1/user/follow", route -> followRoute);
+        }
         store.seed.put("follows", JSON.parseObject(followsBefore));
     }
 
@@ -90,6 +96,25 @@ public class FansFollowsJobTest {
         EmptyActivity home = driver.followTo(EmptyActivity.class);
         assertEquals(MyAnchorHomePage.class.getName(), home.getIntent().getStringExtra("fragmentName"));
         assertEquals(back, JSON.parseObject(home.getIntent().getStringExtra("JSON_DATA")).getIntValue("userid"));
+    }
+
+    @Test
+    public void aFailedFollowBackTurnsTheButtonBack() {
+        store.followList(10002).add(10003);
+        driver.servers.api.wrap("1/user/follow", route -> {
+            followRoute = route;
+            return call -> {
+                throw new ApiServer.ApiError(500, "服务器繁忙");
+            };
+        });
+        ListView fans = open(R.id.ll_my_fans, R.id.mayfansLv);
+        driver.waitFor("the fans", () -> fans.getAdapter().getCount() == 1);
+
+        driver.touch(fans.getChildAt(0).findViewById(R.id.addFollow));
+        driver.waitFor("the failed follow undone", () -> !row(fans, 0).isFollow);
+        driver.idle();
+        assertEquals("+关注", ((TextView) fans.getChildAt(0).findViewById(R.id.addFollow)).getText().toString());
+        assertFalse(store.isFollowing(10003, 10002));
     }
 
     @Test
