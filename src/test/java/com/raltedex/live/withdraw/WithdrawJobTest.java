@@ -119,6 +119,22 @@ public class WithdrawJobTest {
     }
 
     @Test
+    public void aPayOutWithoutAChosenMethodIsRefused() {
+        open(10002, "邀请好友得钻石");
+        driver.waitFor("the share balance", () -> driver.shows(String.valueOf(shareBalance(10002))));
+        int before = shareBalance(10002);
+        driver.click("立即提现");
+        driver.followTo(EmptyActivity.class);
+        driver.type(R.id.withdraw_now_acount, "alice@example.com");
+        driver.type(R.id.withdraw_now_name, "Alice");
+        int toasts = ShadowToast.shownToastCount();
+        submit(R.id.withdraw_now_num, "100", R.id.withdraw_now_submit);
+        driver.waitFor("the app's answer", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(before, shareBalance(10002));
+        assertEquals("请选择提现方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void shareAmountsAreCheckedAndTheRestGoesToThePlatform() {
         Activity share = open(10001, "邀请好友得钻石"); // 36 earned; pay-outs from 100
         driver.waitFor("the share balance", () -> driver.shows("36"));
