@@ -192,6 +192,20 @@ public class Driver {
         controllers.clear();
     }
 
+    /** The user leaves the app and comes back to it: the activity on top stops, then restarts. */
+    public void leaveAndComeBack() {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == current) {
+                controller.pause().stop();
+                idle();
+                controller.restart().resume();
+                idle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no activity on top");
+    }
+
     /** Destroys the activities that have finished, as the system does soon after they finish. */
     public void destroyFinished() {
         controllers.removeIf(controller -> {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.raltedex.live.portal.view.ModifyUserIconFragment;
 import com.raltedex.live.rank.RankParentFragment;
 import com.raltedex.live.reload.ReloadMainFragment;
 import com.raltedex.live.user.UserCenterFragment;
+import com.raltedex.live.v2.app.LocalStorage;
+import com.raltedex.live.v2.app.app;
 import com.raltedex.live.v2.common.base.EmptyActivity;
 import com.raltedex.live.video.VideoFragment;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -87,6 +91,16 @@ public class MainScreenJobTest {
         driver.startAs(10003);
         driver.click(R.id.tab2);
         driver.followTo(LiveRoomActivity.class);
+    }
+
+    @Test
+    public void comingBackLoggedOutShowsNoEndlessProgress() {
+        driver.startAs(10003);
+        app.me = null; // logged out, as User.logout leaves them, without leaving the screen
+        LocalStorage.setItem("token", "");
+        driver.leaveAndComeBack();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue("no progress shows", progress == null || !progress.isShowing());
     }
 
     @Test
