@@ -3,7 +3,7 @@
  * this machine's loopback speaking the app's framing (v2/common/tcp): big-endian u16 length (cmd
  * plus body), i32 cmd, then writeUTF strings. It checks the chat token issued at log-in, keeps
  * who is in which room, relays room chat and events to the room's members and carries the
- * pushes (590 room, 570 person, 600 world) that the HTTP stand-in asks for.
+ * pushes (590 room, 570 person, 600 world, 601 square) that the HTTP stand-in asks for.
  */
 package standin;
 
@@ -297,6 +297,15 @@ public class ChatServer {
         for (Conn conn : conns) {
             if (conn.uid == uid) {
                 conn.send(570, APP_KEY, event.toJSONString());
+            }
+        }
+    }
+
+    /** A frame to everybody signed in (601/32, a high-level user entering the square). */
+    public void sendAll(int cmd, Object... fields) {
+        for (Conn conn : conns) {
+            if (conn.uid != 0) {
+                conn.send(cmd, fields);
             }
         }
     }

@@ -6,7 +6,9 @@
  * anchor they follow. The owner names and unnames admins; the owner, or an admin over a plain
  * member, gags and kicks (the kicked one hears 601/35). Chat goes over TCP 53 (group id, text):
  * from a member who is not gagged it is kept and sent to every member (53: group id, record); a
- * gagged one hears 10000. Group 0 is the square. A route with nothing to answer sends no data.
+ * gagged one hears 10000. Group 0 is the square; a user of a high level stage ("levelStage" 1..5
+ * on the user, 0 when none) entering it is pushed to everybody signed in (601/32, the user's
+ * record). A route with nothing to answer sends no data.
  */
 package standin;
 
@@ -207,10 +209,25 @@ final class GroupApi {
             return reply;
         });
         api.route("1/square/entry", call -> {
+            JSONObject me = call.me();
             JSONObject square = store.seed.getJSONObject("square");
             JSONArray in = square.getJSONArray("in");
-            if (!in.contains(call.me().getIntValue("uid"))) {
-                in.add(call.me().getIntValue("uid"));
+            if (!in.contains(me.getIntValue("uid"))) {
+                in.add(me.getIntValue("uid"));
+                int stage = me.getIntValue("levelStage");
+                if (stage >= 1 && stage <= 5) { // a high-level user: their entry to everybody signed in (601/32)
+                    JSONObject push = new JSONObject(true);
+                    push.put("cometProtocol", 32);
+                    push.put("uid", me.getIntValue("uid"));
+                    push.put("nickname", me.getString("nickname"));
+                    push.put("avatar", me.getString("avatar"));
+                    push.put("sex", me.getBooleanValue("sex"));
+                    push.put("level", me.getIntValue("userLevel"));
+                    push.put("anchorLevel", me.getIntValue("anchorLevel"));
+                    push.put("levelImage", "");
+                    push.put("levelStage", stage);
+                    store.chat.sendAll(601, "0", push.toJSONString());
+                }
             }
             JSONObject reply = new JSONObject();
             reply.put("chatRepeatTime", square.getIntValue("chatRepeatTime"));
@@ -295,7 +312,7 @@ final class GroupApi {
             record.put("level", user.getIntValue("userLevel"));
             record.put("anchorLevel", user.getIntValue("anchorLevel"));
             record.put("levelImage", "");
-            record.put("levelStage", 0);
+            record.put("levelStage", user.getIntValue("levelStage"));
             record.put("msg", text);
             record.put("time", System.currentTimeMillis() / 1000);
             records.add(record);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.raltedex.live.Driver;
 import com.raltedex.live.R;
+import com.raltedex.live.anim.GiftAnimatorCar1;
+import com.raltedex.live.common.Const;
+import com.raltedex.live.common.utils.GiftManager;
 import com.raltedex.live.common.widget.SwipeListView;
 import com.raltedex.live.v2.common.base.EmptyActivity;
 
@@ -25,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Joining a fan group, its chat over TCP 53, managing members, the group's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +46,16 @@ public class GroupJobTest {
     private final Driver driver = new Driver();
     private final JSONArray groups = driver.servers.store.seed.getJSONArray("groups");
     private final String seedGroups = groups.toJSONString();
+    /** The entry effects of the level stages, in the app's folder on the SD card. */
+    private final File stages = new File(Const.DouQuFilePath, "gift/level_stage_to_ani_id.json");
 
     @After
     public void restore() {
         groups.clear();
         groups.addAll(JSON.parseArray(seedGroups));
+        stages.delete();
+        driver.servers.store.user(10001).remove("levelStage");
+        driver.servers.store.seed.getJSONObject("square").getJSONArray("in").clear();
         driver.idle();
         driver.closeAll();
     }
@@ -241,5 +254,36 @@ public class GroupJobTest {
         }
         assertEquals(0, ((SwipeListView) square.findViewById(R.id.lv_list)).getListView().getCount());
         assertTrue(driver.servers.store.seed.getJSONObject("square").getJSONArray("in").isEmpty());
+    }
+
+    @Test
+    public void aHighLevelUserEnteringTheSquarePlaysTheirEntryEffect() throws IOException {
+        stages.getParentFile().mkdirs();
+        Files.write(stages.toPath(), "[{\"LevelStage\":1,\"AniID\":3,\"Name\":\"跑车\"}]".getBytes(StandardCharsets.UTF_8));
+        driver.servers.store.user(10001).put("levelStage", 1);
+        driver.startAs(10003);
+        EmptyActivity square = driver.open(SquarFragment.class, null);
+        driver.waitFor("the gift list", () -> GiftManager.getIntance().getGiftMap().containsKey(3));
+        assertEquals("car1", GiftManager.getIntance().getGiftMap().get(3).getAnimImage());
+        // the effect's layer lies over the square; what plays in it is kept, as it ends in a few seconds
+        ViewGroup root = square.findViewById(R.id.rl_root);
+        List<Class<?>> played = new ArrayList<>();
+        ViewGroup layer = (ViewGroup) root.getChildAt(root.getChildCount() - 1);
+        layer.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                played.add(child.getClass());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+
+        postAs(10001, "1/square/entry", ""); // 小雨, of level stage 1, enters: 601/32 to who is signed in
+        driver.waitFor("the entry toast", () -> ShadowToast.getLatestToast() != null
+                && ShadowToast.getLatestToast().getView() != null
+                && Driver.textsOf(ShadowToast.getLatestToast().getView()).containsAll(List.of("小雨", "骑着", "跑车")));
+        assertEquals(List.of(GiftAnimatorCar1.class), played);
     }
 }
