@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,9 +16,11 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.raltedex.live.Driver;
 import com.raltedex.live.R;
 import com.raltedex.live.anim.GiftAnimatorCar1;
+import com.raltedex.live.bean.group.GroupMemberListBean;
 import com.raltedex.live.common.Const;
 import com.raltedex.live.common.utils.GiftManager;
 import com.raltedex.live.common.widget.SwipeListView;
@@ -32,12 +35,18 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import standin.ApiServer.ApiError;
 
 /** Joining a fan group, its chat over TCP 53, managing members, the group's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,9 +57,13 @@ public class GroupJobTest {
     private final String seedGroups = groups.toJSONString();
     /** The entry effects of the level stages, in the app's folder on the SD card. */
     private final File stages = new File(Const.DouQuFilePath, "gift/level_stage_to_ani_id.json");
+    private standin.ApiServer.Handler memberRoute;
 
     @After
     public void restore() {
+        if (memberRoute != null) {
+            driver.servers.api.wrap("1/group/getGroupMemberList", route -> memberRoute);
+        }
         groups.clear();
         groups.addAll(JSON.parseArray(seedGroups));
         stages.delete();
@@ -230,6 +243,68 @@ public class GroupJobTest {
         driver.click(R.id.ll_all_user);
         driver.followTo(EmptyActivity.class);
         driver.waitFor("the members", () -> driver.shows("雨") && driver.shows("阿杰"));
+    }
+
+    private static int pageOf(Fragment members) {
+        try {
+            Field page = GroupAllUserFrag.class.getDeclaredField("page");
+            page.setAccessible(true);
+            return page.getInt(members);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void allMembersAsksAgainForAFailedPageAndEmptiesForARefresh() {
+        JSONArray members = groups.getJSONObject(0).getJSONArray("members");
+        while (members.size() < 35) {
+            int uid = driver.servers.store.addUser("CN", "139200000" + members.size(), "abc123").getIntValue("uid");
+            members.add(new JSONObject().fluentPut("uid", uid).fluentPut("type", 2)
+                    .fluentPut("nickname", "成员" + (members.size() + 1)));
+        }
+        AtomicBoolean failed = new AtomicBoolean();
+        CompletableFuture<Object> release = new CompletableFuture<>();
+        driver.servers.api.wrap("1/group/getGroupMemberList", route -> {
+            memberRoute = route;
+            return call -> {
+                if (call.getInt("page", 1) == 2 && failed.compareAndSet(false, true)) {
+                    throw new ApiError(500, "服务器错误");
+                }
+                if (call.getInt("page", 1) == 1 && failed.get()) { // the refresh's reply waits for the test
+                    release.completeOnTimeout(null, 10, TimeUnit.SECONDS).join();
+                }
+                return route.handle(call);
+            };
+        });
+        openChat(10001);
+        driver.waitFor("the group", () -> driver.shows("小雨的粉丝团(35)"));
+        driver.open(GroupSettingFrag.class, "{\"groupId\":1}");
+        driver.waitFor("the settings", () -> driver.shows("全部成员(35)"));
+        driver.click(R.id.ll_all_user);
+        SwipeListView swipe = driver.followTo(EmptyActivity.class).findViewById(R.id.mayfansLv);
+        ListView list = swipe.getListView();
+        driver.waitFor("the first page", () -> list.getCount() == 30);
+
+        driver.drag(list, 0, -list.getHeight() / 2f); // to the end: the next page, which fails
+        // its failure shows nothing: the page it asked for is given back
+        Fragment screen = ((EmptyActivity) driver.current).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GroupAllUserFrag).findFirst().get();
+        driver.waitFor("the failed page given back", () -> failed.get() && pageOf(screen) == 1);
+        driver.drag(list, 0, -list.getHeight() / 2f);
+        driver.waitFor("members 31 to 35", () -> list.getCount() == 35);
+        assertEquals("成员31", ((GroupMemberListBean) list.getItemAtPosition(30)).nickname);
+
+        driver.drag(list, 0, 600);
+        assertTrue("the pull is taken", swipe.getSwipyRefreshLayout().isRefreshing());
+        // the spinner's settling animation, which calls the list's listener, is not drawn here
+        swipe.onRefresh(SwipyRefreshLayoutDirection.TOP);
+        driver.idle();
+        driver.drag(list, 0, -300); // scrolled while the reply is on its way
+        assertEquals("the emptied list", 0, list.getChildCount());
+        release.complete(null);
+        driver.waitFor("the first page again", () -> list.getCount() == 30 && !swipe.getSwipyRefreshLayout().isRefreshing());
+        assertTrue(driver.shows("小雨") && driver.shows("成员3"));
     }
 
     @Test
