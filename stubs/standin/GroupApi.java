@@ -216,16 +216,8 @@ final class GroupApi {
                 in.add(me.getIntValue("uid"));
                 int stage = me.getIntValue("levelStage");
                 if (stage >= 1 && stage <= 5) { // a high-level user: their entry to everybody signed in (601/32)
-                    JSONObject push = new JSONObject(true);
+                    JSONObject push = sender(me, me.getString("nickname"));
                     push.put("cometProtocol", 32);
-                    push.put("uid", me.getIntValue("uid"));
-                    push.put("nickname", me.getString("nickname"));
-                    push.put("avatar", me.getString("avatar"));
-                    push.put("sex", me.getBooleanValue("sex"));
-                    push.put("level", me.getIntValue("userLevel"));
-                    push.put("anchorLevel", me.getIntValue("anchorLevel"));
-                    push.put("levelImage", "");
-                    push.put("levelStage", stage);
                     store.chat.sendAll(601, "0", push.toJSONString());
                 }
             }
@@ -303,16 +295,8 @@ final class GroupApi {
                     }
                 }
             }
-            JSONObject record = new JSONObject(true);
+            JSONObject record = sender(user, nickname);
             record.put("id", records.isEmpty() ? 1 : records.getJSONObject(records.size() - 1).getIntValue("id") + 1);
-            record.put("uid", uid);
-            record.put("nickname", nickname);
-            record.put("avatar", user.getString("avatar"));
-            record.put("sex", user.getBooleanValue("sex"));
-            record.put("level", user.getIntValue("userLevel"));
-            record.put("anchorLevel", user.getIntValue("anchorLevel"));
-            record.put("levelImage", "");
-            record.put("levelStage", user.getIntValue("levelStage"));
             record.put("msg", text);
             record.put("time", System.currentTimeMillis() / 1000);
             records.add(record);
@@ -320,6 +304,20 @@ final class GroupApi {
                 store.chat.sendUser(member, 53, room, record.toJSONString());
             }
         }
+    }
+
+    /** Who a chat record or a square entry push is from: the user under this nickname. */
+    private static JSONObject sender(JSONObject user, String nickname) {
+        JSONObject record = new JSONObject(true);
+        record.put("uid", user.getIntValue("uid"));
+        record.put("nickname", nickname);
+        record.put("avatar", user.getString("avatar"));
+        record.put("sex", user.getBooleanValue("sex"));
+        record.put("level", user.getIntValue("userLevel"));
+        record.put("anchorLevel", user.getIntValue("anchorLevel"));
+        record.put("levelImage", "");
+        record.put("levelStage", user.getIntValue("levelStage"));
+        return record;
     }
 
     private static List<JSONObject> groups(Store store) {
